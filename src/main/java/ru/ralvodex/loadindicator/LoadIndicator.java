@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.picasso.Picasso;
 
+import ru.ralvodex.almatv.ui.util.ViewUtils;
+import ru.ralvodex.almatv.util.Actions;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -141,7 +144,7 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
             ViewGroup topLayoutView = (ViewGroup) inflater
                     .inflate(R.layout.load_indicator_shell, config.containerView, false);
             ViewGroup contentView = (ViewGroup) inflater
-                    .inflate(config.contentLayoutResId, indicatorTopLayoutView, false);
+                    .inflate(config.contentLayoutResId, topLayoutView, false);
 
             // Checked before anything is attached, so a layout missing a required id throws while
             // the container is still unchanged.

@@ -35,7 +35,7 @@ import ru.ralvodex.almatv.network.services.SearchServiceApi;
 public class NetworkModule {
 
     private static final String EXAMPLE_SERVICE_BASE_URL = "http://jsonplaceholder.typicode.com";
-    public static final String API_DEFAULT_BASE_DOMAIN = "https://www.cabletv.example";
+    public static final String API_DEFAULT_BASE_DOMAIN = System.getProperty("almatv.api", "https://www.cabletv.example");
     public static final String API_DEFAULT_BASE_URL = API_DEFAULT_BASE_DOMAIN + "/mobile";
     public static final String API_DEFAULT_VERSION = "";
 

@@ -51,7 +51,7 @@ public class CitySelectActivity extends BaseActivity {
         recyclerView.setAdapter(cityAdapter);
         final Observable<List<CityInfo>> ciyListObservable =
                 DbQueries.getCityListObservable(getApplicationComponent().storIOSQLite());
-        TaskManager.SubscribeHelper helper = bindMT(ciyListObservable);
+        TaskManager.SubscribeHelper<List<CityInfo>> helper = bindMT(ciyListObservable);
         helper.subscribe(cityAdapter::update);
     }
 

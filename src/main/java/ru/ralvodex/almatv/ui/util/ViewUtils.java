@@ -188,6 +188,14 @@ public final class ViewUtils {
         }
     }
 
+    /**
+     * Null when no view with the id exists under view.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findById(View view, @IdRes int id) {
+        return (T) view.findViewById(id);
+    }
+
     public static void setVisible(@Nullable View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -126,10 +126,10 @@ public class FilterActivity extends BaseActivity {
      */
     @OnClick(R.id.filter_action)
     void onApplyButtonClicked() {
-        getApplicationComponent().filter().setFilter(0, selectedSounds);
-        getApplicationComponent().filter().setFilter(1, selectedGanres);
         Intent data = new Intent();
         data.putExtra(EXTRA_UPDATE_CHANNELS, !getApplicationComponent().filter().filterEquals(0, selectedSounds));
+        getApplicationComponent().filter().setFilter(0, selectedSounds);
+        getApplicationComponent().filter().setFilter(1, selectedGanres);
         setResult(RESULT_OK, data);
         finish();
     }

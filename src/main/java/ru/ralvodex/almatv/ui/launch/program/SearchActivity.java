@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity {
                     .getSearchResult(search, null, null)
                     .compose(loadIndicator);
 
-            TaskManager.SubscribeHelper helper = bindMT(observable);
+            TaskManager.SubscribeHelper<SearchInfo> helper = bindMT(observable);
             helper.subscribe(searchAdapter::update, throwable -> Timber.e(throwable,"Search error"));
 
         }

@@ -1,0 +1,60 @@
+package ru.ralvodex.almatv;
+
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.api.ApiStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the Robolectric tests: the API stand-in, started before the application reads its address
+ * ("almatv.api"), and waiting for work that the app does on background threads and hands back to
+ * the main looper.
+ */
+public abstract class Harness {
+
+    @BeforeClass
+    public static void startApi() {
+        api();
+    }
+
+    /** Starts (or brings back) the API stand-in. */
+    public static ApiStandIn api() {
+        return ApiStandIn.start();
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 20 s. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        try {
+            while (!condition.call()) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper for a while so that pending requests can land. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

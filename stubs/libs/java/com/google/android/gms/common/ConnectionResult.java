@@ -1,0 +1,7 @@
+// Plain stand-in for Google Play services (com.google.android.gms), which can't be had here.
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+}

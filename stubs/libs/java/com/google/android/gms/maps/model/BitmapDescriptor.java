@@ -1,0 +1,11 @@
+// Plain stand-in for Google Play services (com.google.android.gms), which can't be had here.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+
+    final float hue;
+
+    BitmapDescriptor(float hue) {
+        this.hue = hue;
+    }
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for Google Play services (com.google.android.gms), which can't be had here.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(hue);
+    }
+}
