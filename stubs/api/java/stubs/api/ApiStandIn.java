@@ -37,6 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -84,6 +85,8 @@ public final class ApiStandIn {
                 throw new IllegalStateException(e);
             }
             instance.server.createContext("/", instance::handle);
+            // a thread per exchange: a stalled client (e.g. https to this plain server) blocks no other
+            instance.server.setExecutor(Executors.newCachedThreadPool());
             instance.server.start();
             instance.port = instance.server.getAddress().getPort();
         }

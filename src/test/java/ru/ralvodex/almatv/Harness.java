@@ -1,11 +1,17 @@
 package ru.ralvodex.almatv;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.api.ApiStandIn;
 
@@ -21,6 +27,15 @@ public abstract class Harness {
     @BeforeClass
     public static void startApi() {
         api();
+    }
+
+    /**
+     * Runs what a test left posted: ButterKnife's click debouncing re-enables all clicks (a static
+     * flag) through a post, which would otherwise be dropped and swallow the next test's clicks.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts (or brings back) the API stand-in. */
@@ -56,5 +71,25 @@ public abstract class Harness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the application's init (reference tables, balance) has finished. */
+    public static void awaitInit() {
+        AtomicBoolean done = new AtomicBoolean();
+        ((AlmaApplication) RuntimeEnvironment.getApplication()).appInitEvent().subscribe(time -> done.set(true));
+        waitUntil(done::get);
+    }
+
+    /** Whether a shown view under root (a window's decor view: snackbars too) displays this text. */
+    public static boolean shows(View root, String text) {
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -40,7 +40,8 @@ public class ReactiveLocationProvider {
 
     /**
      * Emits the updates of every enabled provider, on the main thread, and completes after the
-     * request's number of updates. Unsubscribing stops the updates.
+     * request's number of updates, or at once when no provider is enabled. Unsubscribing stops
+     * the updates.
      */
     public Observable<Location> getUpdatedLocation(LocationRequest request) {
         return Observable.create(subscriber -> {
@@ -70,6 +71,9 @@ public class ReactiveLocationProvider {
             subscriber.add(Subscriptions.create(() -> locationManager.removeUpdates(listener)));
             for (String provider : locationManager.getProviders(true)) {
                 locationManager.requestLocationUpdates(provider, 0, 0, listener, Looper.getMainLooper());
+            }
+            if (locationManager.getProviders(true).isEmpty()) {
+                subscriber.onCompleted();
             }
         });
     }

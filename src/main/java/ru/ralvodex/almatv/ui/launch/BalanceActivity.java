@@ -103,7 +103,7 @@ public class BalanceActivity extends BaseActivity {
         if (info != null) {
             nameView.setText(info.getName());
             valueView.setText(getString(R.string.balance_sum, info.balans()));
-            valueView.setTextColor(getResources().getColor(info.negativeValue() ? R.color.red : R.color.white));
+            valueView.setTextColor(getResources().getColor(info.negativeValue() ? R.color.red : R.color.black));
             tariffView.setText(info.tarif());
             servicesView.setText(TextUtils.join("\n", info.usluga()));
             lastPaymentView.setText(info.getLastPaymentDateString());

@@ -62,9 +62,9 @@ public class EmptyView extends LinearLayout {
     }
 
     public void setDark(boolean dark) {
-        // Only the description colour changes, to opaque black when dark and opaque white
-        // otherwise.
+        // The title and the description turn opaque black when dark and opaque white otherwise.
         int color = (dark) ? 0xff000000 : 0xffffffff;
+        titleView.setTextColor(color);
         descrView.setTextColor(color);
     }
 

@@ -36,31 +36,14 @@ public class DotsView extends View {
         paint.setAntiAlias(true);
     }
 
-    /**
-     * The selection is kept when still in range, since the pager may already be past page 0.
-     */
     public void setCount(int count) {
         this.count = count;
-        if (selected >= count) {
-            selected = Math.max(count - 1, 0);
-        }
-        requestLayout();
         invalidate();
     }
 
     public void setSelected(int position) {
         selected = position;
         invalidate();
-    }
-
-    /**
-     * A gap of one dot between dots, e.g. 3 dots of 6 px take 30 px.
-     */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = count > 0 ? (2 * count - 1) * dotSize : 0;
-        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(dotSize + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
@@ -70,7 +53,7 @@ public class DotsView extends View {
             return;
         }
 
-        // The row is centred in the view, whatever size the layout gives it.
+        // A gap of one dot between dots; the row is centred in the view.
         float radius = dotSize / 2f;
         float x = (getWidth() - (2 * count - 1) * dotSize) / 2f + radius;
         float y = getHeight() / 2f;

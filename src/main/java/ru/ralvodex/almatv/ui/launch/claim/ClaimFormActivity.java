@@ -92,7 +92,8 @@ public class ClaimFormActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        cityField.setCity(Preferences.getCurrentCityId(this));
+        if (cityField.getInfo() == null)
+            cityField.setCity(Preferences.getCurrentCityId(this));
     }
 
     @Override

@@ -215,9 +215,9 @@ public class ChannelProgramsView extends FrameLayout {
 
                     int targetMinutes = programMinutesTo;
                     int addition = dayBeginning - midnightDiff;
-                    // Only a start inside the lead adds the pre-midnight part to the width, e.g.
-                    // 23:50–01:00 gives 10 + 60 = 70 minutes, while 23:00–01:00 gives 60.
-                    addition = addition > 0 ? midnightDiff : 0;
+                    // A start inside the lead adds the pre-midnight part to the width, an earlier
+                    // one the whole lead, e.g. 23:50–01:00 gives 10 + 60 = 70, 23:00–01:00 gives 75.
+                    addition = addition > 0 ? midnightDiff : dayBeginning;
                     targetMinutes += addition;
 
                     width = ProgramScrollHelper.getMinutesWidth(getContext(), targetMinutes);
