@@ -9,6 +9,8 @@ import ru.ralvodex.almatv.R;
 public class OfficeMapActivity$$ViewBinder<T extends OfficeMapActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
+    view = finder.findRequiredView(source, R.id.office_map, "field 'mapView'");
+    target.mapView = finder.castView(view, R.id.office_map, "field 'mapView'");
     view = finder.findRequiredView(source, R.id.office_list_view, "field 'listView'");
     target.listView = finder.castView(view, R.id.office_list_view, "field 'listView'");
     view = finder.findRequiredView(source, R.id.office_detail_view, "field 'detailView'");
@@ -16,6 +18,7 @@ public class OfficeMapActivity$$ViewBinder<T extends OfficeMapActivity> implemen
   }
 
   @Override public void unbind(T target) {
+    target.mapView = null;
     target.listView = null;
     target.detailView = null;
   }

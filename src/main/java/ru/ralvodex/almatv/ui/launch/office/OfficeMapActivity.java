@@ -5,8 +5,16 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
 import java.util.List;
 
+import ru.ralvodex.almatv.Constants;
 import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.network.entities.Office;
 import ru.ralvodex.almatv.preference.Preferences;
@@ -14,20 +22,24 @@ import ru.ralvodex.almatv.ui.base.BaseActivity;
 import ru.ralvodex.almatv.ui.util.LoadIndicator;
 import ru.ralvodex.almatv.ui.util.UiUtils;
 import ru.ralvodex.almatv.util.ObservableHelper;
+import ru.ralvodex.almatv.util.Utils;
 
 import rx.Observable;
 
 import timber.log.Timber;
 
 /**
- * Offices of the current city, nearest first; a tap shows the office's details over the list.
+ * Offices of the current city, nearest first, over a map of all of them; a tap shows the office's
+ * details over the list.
  */
 public class OfficeMapActivity extends BaseActivity implements OfficeListAdapter.OnItemClickListener {
 
+    @Bind(R.id.office_map) MapView mapView;
     @Bind(R.id.office_list_view) OfficesListView listView;
     @Bind(R.id.office_detail_view) OfficeDetailView detailView;
 
     private OfficeListAdapter adapter;
+    private GoogleMap map;
 
     @Override
     protected ConfigSpec getConfigSpec() {
@@ -46,6 +58,8 @@ public class OfficeMapActivity extends BaseActivity implements OfficeListAdapter
 
         adapter = new OfficeListAdapter(this, this);
         listView.setAdapter(adapter);
+        mapView.onCreate(savedInstanceState);
+        map = mapView.getMap();
     }
 
     @Override
@@ -55,38 +69,55 @@ public class OfficeMapActivity extends BaseActivity implements OfficeListAdapter
         final Observable<List<Office>> observable = ObservableHelper
                 .getOfficesObservable(this, Preferences.getCurrentCityId(this))
                 .compose(loadIndicator);
-        bind(observable).subscribe(adapter::setData, throwable -> Timber.e(throwable, "Offices error"));
+        bind(observable).subscribe(offices -> {
+            adapter.setData(offices);
+            showMarkers(offices);
+        }, throwable -> Timber.e(throwable, "Offices error"));
     }
 
-    /**
-     * There is no big map on this screen, so the details show their own.
-     */
+    private void showMarkers(List<Office> offices) {
+        for (Office office : offices) {
+            LatLng point = Utils.parseLatLngString(office.map().center());
+            if (point != null) {
+                map.addMarker(new MarkerOptions().position(point))
+                        .setIcon(BitmapDescriptorFactory.defaultMarker(Office.getMarkerColor(false)));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, Constants.GEO_ZOOM_DEFAULT));
+            }
+        }
+    }
+
     @Override
     public void onItemClick(Office item) {
         detailView.update(item);
         detailView.expand(true, true);
     }
 
+    /**
+     * "All offices on the map": the list gives way to the map.
+     */
     @Override
     public void onHeaderClick() {
-
+        listView.collapse(true);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         detailView.onResume();
     }
 
     @Override
     protected void onPause() {
         detailView.onPause();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         detailView.onDestroy();
+        mapView.onDestroy();
         adapter.onDestroy();
         super.onDestroy();
     }
@@ -95,6 +126,7 @@ public class OfficeMapActivity extends BaseActivity implements OfficeListAdapter
     public void onLowMemory() {
         super.onLowMemory();
         detailView.onLowMemory();
+        mapView.onLowMemory();
     }
 
     /**
@@ -105,6 +137,8 @@ public class OfficeMapActivity extends BaseActivity implements OfficeListAdapter
     public void onBackPressed() {
         if (detailView.getVisibility() == View.VISIBLE) {
             detailView.collapse(true);
+        } else if (listView.getVisibility() != View.VISIBLE) {
+            listView.expand(true);
         } else {
             super.onBackPressed();
         }

@@ -23,6 +23,7 @@ import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.preference.Preferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +49,20 @@ public class OfficeMapActivityTest extends Harness {
     }
 
     @Test
-    public void listShowsTheCityOfficesNearestFirstWithDistances() {
+    public void listShowsTheCityOfficesNearestFirstOverTheirMap() {
         assertEquals("Офис в Аксае 0.0 км", row(1));
         assertEquals("Офис на Сатпаева 3.8 км", row(2));
         assertEquals("Офис на Абая 7.5 км", row(3));
+        assertEquals(3, ((MapView) activity.findViewById(R.id.office_map)).getMap().getMarkers().size());
+
+        // "All offices on the map", and Back brings the list again.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.office_list_view).getVisibility());
+        activity.onBackPressed();
+        settle();
+        assertTrue(list.isShown());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
