@@ -96,8 +96,8 @@ public class AnimCheckbox extends ViewGroup implements GestureDetector.OnGesture
 
         int bh = mCheckOnDrawable.getIntrinsicHeight();
 
-        mCheckOnDrawable.setBounds(0, (h - bh)/2, w, bh);
-        mCheckOffDrawable.setBounds(0, (h - bh)/2, w, bh);
+        mCheckOnDrawable.setBounds(0, (h - bh)/2, w, (h - bh)/2 + bh);
+        mCheckOffDrawable.setBounds(0, (h - bh)/2, w, (h - bh)/2 + bh);
         mSliderDrawable.setBounds(0, 0, mSliderSize, mSliderSize);
 
         // The knob travels from 0 (off) to the width minus the knob size (on).
