@@ -16,9 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
-import java.io.Writer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +55,7 @@ public final class ApiStandIn {
     private int port;
 
     private ApiStandIn() {
-        File dir = new File(System.getProperty("almatv.api.data", "stubs/api/data"));
+        File dir = new File("stubs/api/data");
         cities = read(dir, "cities").getAsJsonArray();
         sections = read(dir, "sections").getAsJsonArray();
         sounds = read(dir, "sounds").getAsJsonArray();
@@ -369,11 +367,6 @@ public final class ApiStandIn {
                 synchronized (this) {
                     claim.put("id", String.valueOf(nextClaim++));
                     claims.add(claim);
-                }
-                File log = new File(new File("target").isDirectory() ? "target" : System.getProperty("java.io.tmpdir"),
-                        "api-claims.log");
-                try (Writer w = new FileWriter(log, true)) {
-                    w.write(gson.toJson(claim) + "\n");
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Integer.parseInt(claim.get("id")));

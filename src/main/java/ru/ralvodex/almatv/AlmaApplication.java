@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 
+import ru.ralvodex.almatv.util.Actions;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -45,20 +47,16 @@ public class AlmaApplication extends Application {
     private void init() {
         long start = SystemClock.elapsedRealtime();
         Observable<?> database = component.databaseInitializer().initialize()
-                .onErrorResumeNext(error -> {
-                    Timber.e(error, "database init failed");
-                    return Observable.empty();
-                });
+                .doOnError(Actions.logError("database init failed"))
+                .onErrorResumeNext(Observable.empty());
         Observable<?> balance = component.appInit().balanceInit()
-                .onErrorResumeNext(error -> {
-                    Timber.e(error, "balance init failed");
-                    return Observable.empty();
-                });
+                .doOnError(Actions.logError("balance init failed"))
+                .onErrorResumeNext(Observable.empty());
         Observable.merge(database, balance)
                 .ignoreElements()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(item -> { }, error -> finishInit(start), () -> finishInit(start));
+                .subscribe(Actions.noAction(), error -> finishInit(start), () -> finishInit(start));
     }
 
     private void finishInit(long start) {

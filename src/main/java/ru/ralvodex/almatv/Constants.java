@@ -9,6 +9,7 @@ public final class Constants {
     public static final int REQUEST_CODE_SELECT_SECTION = 3;
     public static final int REQUEST_CODE_VOICE_RECOGNITION = 4;
     public static final int REQUEST_CODE_CLAIM = 5;
+    public static final int REQUEST_CODE_AUTH = 6;
 
     public static final int GEO_ZOOM_DEFAULT = 10;
 

@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -139,9 +138,7 @@ public class Utils {
     public static void closeKeyboard(Activity activity) {
         View focusView = activity.getCurrentFocus();
         if (focusView != null) {
-            InputMethodManager imManager
-                    = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
+            ViewUtils.hideSoftInputKeyboard(focusView);
         }
     }
 

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
 
+import java.util.List;
+
 import rx.Observable;
 import rx.subscriptions.Subscriptions;
 
@@ -69,10 +71,11 @@ public class ReactiveLocationProvider {
                 }
             };
             subscriber.add(Subscriptions.create(() -> locationManager.removeUpdates(listener)));
-            for (String provider : locationManager.getProviders(true)) {
+            List<String> providers = locationManager.getProviders(true);
+            for (String provider : providers) {
                 locationManager.requestLocationUpdates(provider, 0, 0, listener, Looper.getMainLooper());
             }
-            if (locationManager.getProviders(true).isEmpty()) {
+            if (providers.isEmpty()) {
                 subscriber.onCompleted();
             }
         });

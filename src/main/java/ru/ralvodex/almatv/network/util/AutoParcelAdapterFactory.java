@@ -5,8 +5,6 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Modifier;
-
 /**
  * Hands an abstract entity to its AutoParcel_ class in the same package, which Gson then fills
  * field by field. A nested Outer.Inner maps to AutoParcel_Outer_Inner.
@@ -17,9 +15,6 @@ public final class AutoParcelAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
-        if (!Modifier.isAbstract(rawType.getModifiers())) {
-            return null;
-        }
         String name = rawType.getName();
         int packageEnd = name.lastIndexOf('.') + 1;
         String autoParcelName = name.substring(0, packageEnd)

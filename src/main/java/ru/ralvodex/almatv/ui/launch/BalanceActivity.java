@@ -9,22 +9,20 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import ru.ralvodex.almatv.Constants;
 import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.network.entities.BalanceInfo;
 import ru.ralvodex.almatv.preference.Preferences;
 import ru.ralvodex.almatv.ui.base.BaseActivity;
 import ru.ralvodex.almatv.ui.util.LoadIndicator;
 import ru.ralvodex.almatv.ui.util.UiUtils;
-
-import timber.log.Timber;
+import ru.ralvodex.almatv.util.Actions;
 
 /**
  * The account behind the drawer header. Without a stored account it sends the user to
  * AuthActivity first and closes when the sign-in is cancelled.
  */
 public class BalanceActivity extends BaseActivity {
-
-    private static final int REQUEST_CODE_AUTH = 6;
 
     @Bind(R.id.balance_container) View container;
     @Bind(R.id.balance_name) TextView nameView;
@@ -53,7 +51,7 @@ public class BalanceActivity extends BaseActivity {
 
         signOutButton.setText(signOutButton.getText().toString().toUpperCase());
         if (savedInstanceState == null && Preferences.getAuthInfo(this) == null) {
-            startActivityForResult(new Intent(this, AuthActivity.class), REQUEST_CODE_AUTH);
+            startActivityForResult(new Intent(this, AuthActivity.class), Constants.REQUEST_CODE_AUTH);
         }
         showBalance();
     }
@@ -70,14 +68,14 @@ public class BalanceActivity extends BaseActivity {
                     .subscribe(signedIn -> {
                         updateNavHeaderView();
                         showBalance();
-                    }, throwable -> Timber.e(throwable, "Balance error"));
+                    }, Actions.logError("Balance error"));
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_AUTH) {
+        if (requestCode == Constants.REQUEST_CODE_AUTH) {
             if (resultCode == RESULT_OK) {
                 // AuthActivity saves the account only; the balance it found comes back here.
                 getApplicationComponent().balance().setInfo(data.getParcelableExtra("balance_info"));

@@ -5,7 +5,6 @@ public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int priority;
     private int numUpdates = Integer.MAX_VALUE;
 
     public static LocationRequest create() {
@@ -13,7 +12,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 

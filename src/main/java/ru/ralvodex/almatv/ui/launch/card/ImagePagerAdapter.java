@@ -26,7 +26,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     private final Context context;
     private List<String> icons = new ArrayList<>();
-    @Nullable
     private Action1<Palette> paletteAction;
 
     public ImagePagerAdapter(Context context) {
@@ -65,14 +64,12 @@ public class ImagePagerAdapter extends PagerAdapter {
             @Override
             public void onSuccess() {
                 Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                Palette.generateAsync(bitmap, palette -> {
-                    if (paletteAction != null) paletteAction.call(palette);
-                });
+                Palette.generateAsync(bitmap, paletteAction::call);
             }
 
             @Override
             public void onError() {
-                if (paletteAction != null) paletteAction.call(null);
+                paletteAction.call(null);
             }
         };
         Picasso.with(context).load(icons.get(position)).into(imageView, callback);

@@ -21,12 +21,11 @@ import ru.ralvodex.almatv.preference.Preferences;
 import ru.ralvodex.almatv.ui.base.BaseActivity;
 import ru.ralvodex.almatv.ui.util.LoadIndicator;
 import ru.ralvodex.almatv.ui.util.UiUtils;
+import ru.ralvodex.almatv.util.Actions;
 import ru.ralvodex.almatv.util.ObservableHelper;
 import ru.ralvodex.almatv.util.Utils;
 
 import rx.Observable;
-
-import timber.log.Timber;
 
 /**
  * Offices of the current city, nearest first, over a map of all of them; a tap shows the office's
@@ -72,7 +71,7 @@ public class OfficeMapActivity extends BaseActivity implements OfficeListAdapter
         bind(observable).subscribe(offices -> {
             adapter.setData(offices);
             showMarkers(offices);
-        }, throwable -> Timber.e(throwable, "Offices error"));
+        }, Actions.logError("Offices error"));
     }
 
     private void showMarkers(List<Office> offices) {

@@ -7,7 +7,6 @@ public final class Marker {
 
     private final LatLng position;
     private final List<Marker> mapMarkers;
-    private BitmapDescriptor icon;
 
     /**
      * mapMarkers is the owning map's list, which remove() takes this marker out of.
@@ -22,7 +21,6 @@ public final class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public void remove() {
