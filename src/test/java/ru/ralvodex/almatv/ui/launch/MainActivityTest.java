@@ -2,8 +2,11 @@ package ru.ralvodex.almatv.ui.launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
@@ -98,12 +102,19 @@ public class MainActivityTest extends Harness {
         assertEquals(nowX(main), scroll.getScrollX());
     }
 
+    /** Native graphics: the day list's rows are checked against the list's drawn background. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherDayLoadsItsProgrammes() {
         MainActivity main = startMain();
         Spinner spinner = find(main.findViewById(R.id.toolbar), Spinner.class);
         int today = spinner.getSelectedItemPosition();
         int day = today == 6 ? 5 : today + 1;
+        TextView row = spinner.getAdapter().getDropDownView(day, null, spinner).findViewById(android.R.id.text1);
+        Bitmap popup = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        spinner.getPopupBackground().setBounds(0, 0, 48, 48);
+        spinner.getPopupBackground().draw(new Canvas(popup));
+        assertTrue(ColorUtils.calculateContrast(row.getCurrentTextColor(), popup.getPixel(24, 24)) >= 4.5);
         spinner.setSelection(day);
         long epochDay = LocalDate.now().plusDays(day - today).toEpochDay();
         // The stand-in numbers a programme channel·10^6 + (epoch day mod 10^4)·100 + slot.
@@ -116,7 +127,9 @@ public class MainActivityTest extends Harness {
         assertEquals(View.GONE, main.findViewById(R.id.button_go_to_now).getVisibility());
     }
 
+    /** Native graphics: whether the section's name fits depends on real text widths. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenSectionIsStoredAndShown() {
         MainActivity main = startMain();
         main.findViewById(R.id.main_section).performClick();
@@ -129,7 +142,11 @@ public class MainActivityTest extends Harness {
 
         waitUntil(() -> channelNames(main).equals(Arrays.asList("Шахар", "Кинозал", "Cinema One")));
         assertEquals(11, Preferences.getSectionId(main));
-        assertEquals("Кино", ((TextView) main.findViewById(R.id.section_item_text)).getText().toString());
+        TextView name = main.findViewById(R.id.section_item_text);
+        assertEquals("Кино", name.getText().toString());
+        // The whole name fits in the header's tile, with the triangle after it.
+        assertTrue(name.getRight() <= main.findViewById(R.id.main_section).getWidth());
+        assertTrue(name.getCompoundDrawables()[2].getBounds().width() > 0);
         // Кинозал's first slot of the day began at 23:30 the day before.
         ((ProgramHorizontalScrollView) main.findViewById(R.id.scrollview)).setScrollX(0);
         settle();

@@ -52,7 +52,7 @@ public class SectionItemView extends LinearLayout {
    * true adds the triangle after the text, a left margin and icon tint. false removes all three.
    */
   public void arrowVisible(boolean r) {
-    textView.setCompoundDrawables(null, null, r ? getResources().getDrawable(R.drawable.ico_triangle) : null, null);
+    textView.setCompoundDrawablesWithIntrinsicBounds(null, null, r ? getResources().getDrawable(R.drawable.ico_triangle) : null, null);
     MarginLayoutParams lp = (MarginLayoutParams) textView.getLayoutParams();
     lp.setMargins(r ? getResources().getDimensionPixelSize(R.dimen.section_item_text_margin_left) : 0, lp.topMargin, lp.rightMargin, lp
         .bottomMargin);
