@@ -117,6 +117,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == VIEW_TYPE_HEADER) {
             final ChannelCardHeaderView headerView = new ChannelCardHeaderView(context, this::onDayOffsetChanged);
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new HeaderViewHolder(headerView);
         } else if (viewType == VIEW_TYPE_FOOTER) {
             return new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.card_channel_footer, viewGroup, false));

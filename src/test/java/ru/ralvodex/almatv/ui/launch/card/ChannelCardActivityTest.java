@@ -2,6 +2,7 @@ package ru.ralvodex.almatv.ui.launch.card;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -52,9 +53,13 @@ public class ChannelCardActivityTest extends Harness {
         View more = card.findViewById(R.id.card_channel_descr_more);
         View country = card.findViewById(R.id.card_channel_country);
         assertTrue(more.isShown());
+        assertEquals(recycler.getWidth(), recycler.getChildAt(0).getWidth());
         for (boolean open : new boolean[] {false, true, false}) {
             assertEquals(open ? Integer.MAX_VALUE : ChannelCardHeaderView.MAX_TEXT_LINE_COUNT, descr.getMaxLines());
             assertEquals(open, country.isShown());
+            // The toggle stays inside the shown area, so the description can be closed again.
+            Rect shown = new Rect();
+            assertTrue(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight());
             more.performClick();
             settle();
         }
