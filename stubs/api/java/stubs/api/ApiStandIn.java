@@ -323,10 +323,11 @@ public final class ApiStandIn {
                 info.add("channels", found);
                 return info;
             }
-            case "/office.php":
+            case "/office.php": {
+                long city = byId(cities, num(q, "city")) == null ? ANY : num(q, "city");
                 for (JsonElement e : offices) {
                     JsonObject o = e.getAsJsonObject().deepCopy();
-                    if (o.remove("city").getAsLong() == num(q, "city")) {
+                    if (o.remove("city").getAsLong() == city || city == ANY) {
                         JsonObject map = new JsonObject();
                         map.add("center", o.get("center"));
                         map.addProperty("zoom", "16");
@@ -336,6 +337,7 @@ public final class ApiStandIn {
                     }
                 }
                 return out;
+            }
             case "/news.php": {
                 long city = byId(cities, num(q, "city")) == null ? ANY : num(q, "city");
                 String type = q.get("type");

@@ -66,6 +66,17 @@ public class OfficeMapActivityTest extends Harness {
     }
 
     @Test
+    public void guestWithoutCitySeesEveryOfficeNearestFirst() {
+        Preferences.saveGuestCity(RuntimeEnvironment.getApplication(), -1);
+        activity = Robolectric.buildActivity(OfficeMapActivity.class).setup().get();
+        list = activity.findViewById(R.id.office_map_recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 9);
+
+        assertEquals("Офис в Аксае 0.0 км", row(1));
+        assertEquals(8, ((MapView) activity.findViewById(R.id.office_map)).getMap().getMarkers().size());
+    }
+
+    @Test
     public void tapShowsHoursPhonesAndMarker() {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
