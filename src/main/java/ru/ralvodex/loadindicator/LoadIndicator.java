@@ -380,6 +380,12 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
                                                            "empty message is set, but " +
                                                            "emptyPredicate is missing");
             }
+            // Likewise a predicate with no empty message would have no text to show.
+            if ((config.emptyPredicate != null) && (config.emptyMessageResId == 0)) {
+                throw new IllegalArgumentException("LoadingIndicator configuration: " +
+                                                           "emptyPredicate is set, but " +
+                                                           "empty message is missing");
+            }
         }
     }
 

@@ -42,8 +42,19 @@ public class AlmaApplicationTest extends Harness {
         assertEquals(5, DbQueries.getCityListObservable(db).toBlocking().single().size());
         assertEquals(3, DbQueries.getSoundListObservable(db).toBlocking().single().size());
 
+        // A start an hour later keeps the tables as they are.
+        String[] tables = {"cities", "sections", "sounds"};
+        long hourAgo = System.currentTimeMillis() - 3600_000L;
+        for (String table : tables) {
+            Preferences.saveTableInit(app, table, hourAgo);
+        }
+        AlmaApplication.getApplicationComponent(app).databaseInitializer().initialize().toBlocking().lastOrDefault(null);
+        for (String table : tables) {
+            assertEquals(hourAgo, Preferences.getTableInit(app, table));
+        }
+
         // The next start, a day later, with the server out of reach.
-        for (String table : new String[]{"cities", "sections", "sounds"}) {
+        for (String table : tables) {
             Preferences.saveTableInit(app, table, 0);
         }
         api().stop();

@@ -28,7 +28,7 @@ public class DatabaseInitializer {
     static final String TABLE_CITY = "cities";
     static final String TABLE_SECTION = "sections";
     static final String TABLE_SOUND = "sounds";
-    private static final long MIILS_IN_DAY = 1000L;
+    private static final long MIILS_IN_DAY = 24 * 60 * 60 * 1000L;
 
     private Context context;
     private StorIOSQLite database;

@@ -401,8 +401,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Internet
         super.onNewIntent(intent);
         // Nav menu launches use CLEAR_TOP|SINGLE_TOP, so an existing instance receives the intent
         // here. Selection and the balance header must be refreshed for it.
-        selectCurrentNavItem();
-        updateNavHeaderView();
+        if (configSpec.useNavigationDrawer()) {
+            selectCurrentNavItem();
+            updateNavHeaderView();
+        }
     }
 
     @Override

@@ -16,7 +16,8 @@ import rx.Observable;
 
 /**
  * Covers the activity's content area with an always-empty load indicator and hides the toolbar.
- * remove() takes the indicator away, restores the top margin and shows the container's children.
+ * remove() takes the indicator away, restores the toolbar and the top margin and shows the
+ * container's children.
  */
 public final class EmptyScreen {
     private final int originalToolbarVisibility;
@@ -74,6 +75,7 @@ public final class EmptyScreen {
     }
 
     public void remove() {
+        toolbar.setVisibility(originalToolbarVisibility);
         restoreContainerTopMarginIfNeeded(container);
         indicator.remove();
         ViewUtils.setChildrenVisible(container, true);

@@ -135,6 +135,11 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
     private Config config;
 
 	/**
+	 * Show posted until after layout, taken back when the source ends first
+	 */
+	private final Runnable postedShow = () -> doShowProgress();
+
+	/**
 	 * Private constructor for load indicator factory
 	 */
 	private LoadIndicator(Config<T> config){
@@ -213,7 +218,7 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
 		if (config.layoutView.getMeasuredWidth() != 0 && config.layoutView.getMeasuredHeight() != 0) {
 			doShowProgress();
 		} else {
-			config.layoutView.post(() -> LoadIndicator.this.doShowProgress());
+			config.layoutView.post(postedShow);
 		}
 	}
 
@@ -231,6 +236,7 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
 	}
 
 	public void hideProgress() {
+		config.layoutView.removeCallbacks(postedShow);
 		if (progressView != null) {
 			progressView.post(() -> {
 				// Checked again because another posted removal may already have run.

@@ -136,7 +136,8 @@ public final class ViewUtils {
             // Negative scroll values are clamped to zero, which leaves the background fully
             // transparent.
             int scrollA = scrollMin < 0 ? 0 : scrollMin;
-            int alpha = (scrollA * 255) / transparencyF;
+            // A view 0 or 1 px high (gone, or not laid out yet) leaves the background transparent.
+            int alpha = transparencyF > 0 ? (scrollA * 255) / transparencyF : 0;
             targetView.getBackground().setAlpha(alpha);
         });
     }

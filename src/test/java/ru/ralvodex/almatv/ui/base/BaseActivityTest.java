@@ -1,6 +1,7 @@
 package ru.ralvodex.almatv.ui.base;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +33,11 @@ import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.network.entities.AuthInfo;
 import ru.ralvodex.almatv.preference.Preferences;
 import ru.ralvodex.almatv.ui.dialog.AlertDialog;
+import ru.ralvodex.almatv.ui.launch.AboutActivity;
 import ru.ralvodex.almatv.ui.launch.BalanceActivity;
+import ru.ralvodex.almatv.ui.launch.CitySelectActivity;
 import ru.ralvodex.almatv.ui.launch.MainActivity;
+import ru.ralvodex.almatv.ui.launch.news.ActionFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,6 +143,40 @@ public class BaseActivityTest extends Harness {
         waitUntil(() -> channels.getAdapter().getItemCount() > 0);
         assertFalse(noInternet.isShown());
         assertTrue(main.getContentView().isShown());
+    }
+
+    @Test
+    public void screenWithoutDrawerTakesANewIntent() {
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class).setup()
+                .newIntent(new Intent()).get();
+        assertFalse(city.isFinishing());
+    }
+
+    @Test
+    public void fragmentViewRebuiltOfflineKeepsOneConnectivityReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ActionFragment fragment = new ActionFragment();
+        about.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitNow();
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+
+        about.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        about.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+    }
+
+    @Test
+    public void emptyScreenHidesToolbarUntilRemoved() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        EmptyScreen screen = EmptyScreen.showIn(about, R.string.toast_exit, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, about.getToolbar().getVisibility());
+        assertTrue(shows(about.getContentView(), about.getString(R.string.toast_exit)));
+
+        screen.remove();
+        assertEquals(View.VISIBLE, about.getToolbar().getVisibility());
+        assertFalse(shows(about.getContentView(), about.getString(R.string.toast_exit)));
     }
 
     private static void openDrawer(Activity activity) {

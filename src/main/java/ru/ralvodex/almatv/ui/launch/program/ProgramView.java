@@ -196,11 +196,13 @@ public class ProgramView extends RelativeLayout {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // The palette is computed once per program and stored on it, so later
-                        // binds reuse it. The async callback recolours the cell when it completes.
+                        // binds reuse it. The async callback recolours the cell when it completes,
+                        // if the cell still shows that program.
                         if (program.getPalette() == null) {
+                            ProgramBase loaded = program;
                             Palette.generateAsync(bitmap, palette -> {
-                                program.setPalette(palette);
-                                applyPalette();
+                                loaded.setPalette(palette);
+                                if (loaded == program) applyPalette();
                             });
                         }
                         // In palette mode the bitmap is used only for its colours.

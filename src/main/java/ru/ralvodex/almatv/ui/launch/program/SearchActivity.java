@@ -47,6 +47,7 @@ import ru.ralvodex.almatv.util.CollectionUtils;
 import ru.ralvodex.almatv.util.Utils;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -78,6 +79,7 @@ public class SearchActivity extends BaseActivity {
         }
     };
     private RecyclerView.AdapterDataObserver searchAdapterDataObserver;
+    private Subscription searchSubscription;
 
     @Override
     protected ConfigSpec getConfigSpec() {
@@ -185,7 +187,8 @@ public class SearchActivity extends BaseActivity {
         boolean handled = true;
         if (item.getItemId() == R.id.action_close) {
             // Clearing the text starts a debounced search with an empty string, which sends no
-            // query, so the old results are dropped here directly.
+            // query, so the old results, and the answer still under way, are dropped here directly.
+            if (searchSubscription != null) searchSubscription.unsubscribe();
             searchField.setText("");
             searchAdapter.reset();
         } else if (item.getItemId() == R.id.action_voice) {
@@ -244,7 +247,9 @@ public class SearchActivity extends BaseActivity {
 
     private void updateSearch(String search) {
         // Queries shorter than two characters are not sent. The menu is still refreshed, so voice
-        // and clear toggle with every change.
+        // and clear toggle with every change. An earlier search still under way is dropped, so its
+        // answer can't replace this one's.
+        if (searchSubscription != null) searchSubscription.unsubscribe();
         if (search.length() > 1) {
             // With showError(false), failures are only logged and the list keeps its previous
             // results.
@@ -254,7 +259,7 @@ public class SearchActivity extends BaseActivity {
                     .compose(loadIndicator);
 
             TaskManager.SubscribeHelper<SearchInfo> helper = bindMT(observable);
-            helper.subscribe(searchAdapter::update, throwable -> Timber.e(throwable,"Search error"));
+            searchSubscription = helper.subscribe(searchAdapter::update, throwable -> Timber.e(throwable,"Search error"));
 
         }
         supportInvalidateOptionsMenu();
@@ -326,6 +331,9 @@ public class SearchActivity extends BaseActivity {
             searchViewHolder.descr.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(channelInfo.picture())) {
                 Picasso.with(context).load("https://www.almatv.kz" + channelInfo.picture()).into(searchViewHolder.icon);
+            } else {
+                Picasso.with(context).cancelRequest(searchViewHolder.icon);
+                searchViewHolder.icon.setImageDrawable(null);
             }
 
             // Listeners are reassigned on every bind because holders are recycled across
@@ -344,6 +352,9 @@ public class SearchActivity extends BaseActivity {
                 // Programme icons are scaled to a square of the item icon size before being
                 // cropped to a circle.
                 Picasso.with(context).load(programmInfo.arIcons().get(0)).resize(size, size).transform(new CircleTransform()).into(searchViewHolder.icon);
+            } else {
+                Picasso.with(context).cancelRequest(searchViewHolder.icon);
+                searchViewHolder.icon.setImageDrawable(null);
             }
 
             searchViewHolder.view.setOnClickListener(view -> ProgramCardActivity.start(context, programmInfo.channel(),programmInfo));
