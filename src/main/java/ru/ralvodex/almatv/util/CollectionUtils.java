@@ -40,10 +40,10 @@ public class CollectionUtils {
         for(int i=0; i< data.size(); i++){
             // Null elements add neither text nor a separator.
             if(data.get(i)!=null){
-                str+=data.get(i).toString();
-                if (i<data.size()-1) {
+                if (!str.isEmpty()) {
                     str += ", ";
                 }
+                str+=data.get(i).toString();
             }
         }
         return str;

@@ -55,9 +55,9 @@ public class TintableImageView extends ImageView {
         // state removes the tint.
         int enableColor = getContext().getResources().getColor(R.color.transparent);
         setColorFilter(enableColor);
-        // Any one of the three states is enough to apply the tint.
+        // Any one of the three states is enough to apply the tint, unless enableColor(false).
         for (int state : stateSet) {
-            if (state == android.R.attr.state_pressed || state == android.R.attr.state_selected || state == android.R.attr.state_checked) {
+            if (enable && (state == android.R.attr.state_pressed || state == android.R.attr.state_selected || state == android.R.attr.state_checked)) {
                 setColorFilter(color);
             }
         }

@@ -126,9 +126,12 @@ public class NewsFragment extends BaseFragment {
 			viewHolder.title.setText(Utils.checkName(newsInfo.name()));
 			// actionFrom is in seconds and is converted to milliseconds as a long.
 			viewHolder.date.setText(DATE_FORMAT.format(new Date(newsInfo.actionFrom() * 1000L)));
-			// No image request is made when the preview path is empty.
+			// No image request is made when the preview path is empty; the row then shows none.
 			if (!TextUtils.isEmpty(newsInfo.previewPicture())) {
 				Picasso.with(context).load("https://" + newsInfo.previewPicture()).transform(new CircleTransform()).into(viewHolder.icon);
+			} else {
+				Picasso.with(context).cancelRequest(viewHolder.icon);
+				viewHolder.icon.setImageDrawable(null);
 			}
 			// The listener is reset on every bind, so a recycled row opens the item it currently
 			// shows.

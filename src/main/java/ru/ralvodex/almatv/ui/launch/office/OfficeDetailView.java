@@ -214,16 +214,16 @@ public class OfficeDetailView extends ScrollView {
 
     /**
      * Visibility becomes GONE at once. With animation, the view scrolls to the top and runs the
-     * reverse of expand's slide.
+     * reverse of expand's slide, started first: the parent draws a GONE child while it animates.
      */
     public void collapse(boolean withAnim) {
-        setVisibility(View.GONE);
         if (withAnim) {
             scrollTo(0, 0);
             Animation animation = new TranslateAnimation(0f, 0f, 0f, getHeight() - briefView.getHeight());
             animation.setDuration(300);
             startAnimation(animation);
         }
+        setVisibility(View.GONE);
     }
 
 }

@@ -89,6 +89,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         channelHolder.iconView.setOnClickListener(v -> ChannelCardActivity.start(context, channel));
         if (channel.picture() != null)
             Picasso.with(context).load("https://www.tv-operator.example" + channel.picture()).into(channelHolder.iconView);
+        else {
+            Picasso.with(context).cancelRequest(channelHolder.iconView);
+            channelHolder.iconView.setImageDrawable(null);
+        }
     }
 
     public Map.Entry<ChannelInfo, List<ProgramBase>> getItem(int i) {

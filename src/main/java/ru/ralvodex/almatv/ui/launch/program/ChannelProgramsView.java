@@ -102,6 +102,12 @@ public class ChannelProgramsView extends FrameLayout {
                         }
                     }
                     if (entity != null) {
+                        // The same program may lie elsewhere now, e.g. on the other day of a
+                        // program that crosses midnight.
+                        LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+                        layoutParams.width = entity.width;
+                        layoutParams.setMargins(entity.leftOffset, 0, 0, 0);
+                        view.setLayoutParams(layoutParams);
                         view.update(entity.program, entity.passed, entity.width, height);
                         updateProgramView(view, entity, height);
                         visibleProgramEntities.remove(entity);
@@ -126,8 +132,8 @@ public class ChannelProgramsView extends FrameLayout {
                 }
 
                 if (view != null) {
-                    // Width and left margin are set only when a view is first given a program; a
-                    // reused view keeps the geometry from then.
+                    // Width and left margin for a view first given a program; a reused view gets
+                    // them in the pass above.
                     LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
                     layoutParams.width = entity.width;
                     layoutParams.height = LayoutParams.MATCH_PARENT;

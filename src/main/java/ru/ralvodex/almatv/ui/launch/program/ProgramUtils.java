@@ -152,6 +152,12 @@ public class ProgramUtils {
                 // Only differences of -1, 0 and 1 get words; any other difference shows the
                 // weekday name.
                 int diffDay = programDayOfYear - currentDayOfYear;
+                // Across New Year the day count of the earlier year is added back.
+                if (c.get(Calendar.YEAR) > calendar.get(Calendar.YEAR)) {
+                    diffDay += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+                } else if (c.get(Calendar.YEAR) < calendar.get(Calendar.YEAR)) {
+                    diffDay -= c.getActualMaximum(Calendar.DAY_OF_YEAR);
+                }
                 if (diffDay == 0) {
                     day = context.getString(R.string.today);
                 } else if (diffDay == 1) {
