@@ -28,7 +28,7 @@ public class DatabaseInitializer {
     static final String TABLE_CITY = "cities";
     static final String TABLE_SECTION = "sections";
     static final String TABLE_SOUND = "sounds";
-    private static final long MIILS_IN_DAY = 24 * 60 * 60 * 1000L;
+    private static final long MILLIS_IN_DAY = 24 * 60 * 60 * 1000L;
 
     private Context context;
     private StorIOSQLite database;
@@ -48,7 +48,7 @@ public class DatabaseInitializer {
 
         Observable<?> cityObservable = createTableInitObservable(TABLE_CITY, refService.getCityList());
         Observable<?> sectionObservable = createTableInitObservable(TABLE_SECTION, refService.getSectionsList());
-        Observable<?> obserable = sectionObservable.flatMap(result -> {
+        Observable<?> sectionsSaved = sectionObservable.flatMap(result -> {
             if(result instanceof Boolean) {
                 return Observable.just(result);
             }
@@ -67,7 +67,7 @@ public class DatabaseInitializer {
                 return Observable.just(false);
             }
         });
-        sectionObservable = obserable.map(data -> {
+        sectionObservable = sectionsSaved.map(data -> {
             if(data == null || !(data instanceof SectionInfo)) return true;
             if(Preferences.getSectionId(context) == -1) {
                 Preferences.saveSectionId(context, ((SectionInfo)data).id());
@@ -82,7 +82,7 @@ public class DatabaseInitializer {
         return getInitializedState(tableName).flatMap(initialized -> {
             long lastInit = Preferences.getTableInit(context, tableName);
             // Math.abs also forces a refresh when the clock is set earlier than the saved time.
-            boolean updateRequired = Math.abs(System.currentTimeMillis() - lastInit) > MIILS_IN_DAY;
+            boolean updateRequired = Math.abs(System.currentTimeMillis() - lastInit) > MILLIS_IN_DAY;
             Observable<?> result;
             if(!initialized || updateRequired) {
                 // The time is saved only after the rows are written. A failed fetch or put leaves
@@ -93,8 +93,8 @@ public class DatabaseInitializer {
                 // back on.
                 if(initialized) {
                     // if already initialized, then ignore network errors (coz data exists)
-                    Observable<List<T>> o = Observable.create(subscriber -> subscriber.onCompleted());
-                    updateObservable = updateObservable.onErrorResumeNext(o).onExceptionResumeNext(o);
+                    Observable<List<T>> completeOnly = Observable.create(subscriber -> subscriber.onCompleted());
+                    updateObservable = updateObservable.onErrorResumeNext(completeOnly).onExceptionResumeNext(completeOnly);
                 }
                 result = updateObservable;
             }else {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import ru.ralvodex.almatv.Constants;
 import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.preference.Preferences;
 import ru.ralvodex.almatv.ui.dialog.AlertDialog;
@@ -22,9 +23,8 @@ public class LocationHelper {
    */
   private static boolean isShowAlertGeo(Context context) {
     long lastTime = Preferences.getGeoLastQuestion(context);
-    // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which is one week. The product fits in int, so
-    // there is no overflow before widening to long.
-    return System.currentTimeMillis() - lastTime > 7 * 24 * 60 * 60 * 1000;
+    // GEO_TIME_REPEAT_ALERT is 604,800,000 ms, which is one week.
+    return System.currentTimeMillis() - lastTime > Constants.GEO_TIME_REPEAT_ALERT;
   }
 
   /**

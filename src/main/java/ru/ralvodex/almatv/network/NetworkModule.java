@@ -61,8 +61,7 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient() {
         // A single instance is shared by all adapters, so they share its connection pool and
         // settings.
-        OkHttpClient okHttpClient = new OkHttpClient();
-        return okHttpClient;
+        return new OkHttpClient();
     }
 
     @Provides @Singleton

@@ -69,8 +69,8 @@ public class Preferences {
         return getSharedPreferences(context).getInt(KEY_GUEST_CITY, -1);
     }
 
-    public static void saveGeoLastQuestion(Context context, long seconds) {
-        getSharedPreferences(context).edit().putLong(KEY_GEO_LAST_QUESTION, seconds).apply();
+    public static void saveGeoLastQuestion(Context context, long timeMillis) {
+        getSharedPreferences(context).edit().putLong(KEY_GEO_LAST_QUESTION, timeMillis).apply();
     }
 
     public static long getGeoLastQuestion(Context context) {

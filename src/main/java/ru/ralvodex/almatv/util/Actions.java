@@ -92,7 +92,7 @@ public class Actions {
     private static void postRunnableToUiThread(View view, Runnable runnable) {
         // The SDK check comes first so isAttachedToWindow, added in API 19, is never called on
         // older devices.
-        boolean canUseViewToPost = Build.VERSION.SDK_INT >= 19 && view.isAttachedToWindow();
+        boolean canUseViewToPost = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && view.isAttachedToWindow();
         if (canUseViewToPost) {
             view.post(runnable);
         } else {

@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import ru.ralvodex.almatv.AlmaApplication;
+import ru.ralvodex.almatv.Filter;
 import ru.ralvodex.almatv.network.entities.ChannelCard;
 import ru.ralvodex.almatv.network.entities.ChannelInfo;
 import ru.ralvodex.almatv.network.entities.ClaimResponse;
@@ -26,7 +27,7 @@ public class ObservableHelper {
         int section = Preferences.getSectionId(context);
         return AlmaApplication.getApplicationComponent(context).programService()
                 .getChannelsList(section,
-                        AlmaApplication.getApplicationComponent(context).filter().filterIds(0));
+                        AlmaApplication.getApplicationComponent(context).filter().filterIds(Filter.TYPE_SOUND));
     }
 
     public static Observable<List<GanreInfo>> getGanreObservable(Context context) {
@@ -63,10 +64,10 @@ public class ObservableHelper {
 
         long timeDateTo = Utils.getTimezoneTime(timeTo);
 
-        // Filter index 0 is sent as sound and index 1 as ganre, whereas getChannelObservable sends
-        // only index 0.
-        String sound = AlmaApplication.getApplicationComponent(context).filter().filterIds(0);
-        String ganre = AlmaApplication.getApplicationComponent(context).filter().filterIds(1);
+        // TYPE_SOUND is sent as sound and TYPE_GANRE as ganre, whereas getChannelObservable sends
+        // only TYPE_SOUND.
+        String sound = AlmaApplication.getApplicationComponent(context).filter().filterIds(Filter.TYPE_SOUND);
+        String ganre = AlmaApplication.getApplicationComponent(context).filter().filterIds(Filter.TYPE_GANRE);
 
         return AlmaApplication.getApplicationComponent(context).programService()
                 .getProgramChannel(section, timeDate, timeDateTo, sound, ganre);
