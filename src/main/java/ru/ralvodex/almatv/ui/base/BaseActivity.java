@@ -181,9 +181,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Internet
      * Needs a public no-arg constructor. A null class and a reflection failure both end in a
      * RuntimeException, so an invalid spec crashes onCreate instead of showing an empty screen.
      */
-    private static BaseFragment instantiateFragment(ConfigSpec f) {
+    private static BaseFragment instantiateFragment(ConfigSpec spec) {
         try {
-            Class<? extends BaseFragment> clazz = f.mainFragmentClass();
+            Class<? extends BaseFragment> clazz = spec.mainFragmentClass();
             if (clazz != null) {
                 return clazz.newInstance();
             }
@@ -327,7 +327,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Internet
                 noInternetView.setDark(true);
             }
 
-            checkInternetConnectivityHandlerOverriden(this, BaseActivity.class);
+            checkInternetConnectivityHandlerOverridden(this, BaseActivity.class);
 
             connectivityHelper = new InternetConnectivityHelper(this, this);
             connectivityHelper.onCreate();
@@ -335,11 +335,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Internet
     }
 
     // intentionally does nothing
-    static void checkInternetConnectivityHandlerOverriden(Object thizz, Class<?> stopClass) {
+    static void checkInternetConnectivityHandlerOverridden(Object instance, Class<?> stopClass) {
     }
 
     private void populateContent(Bundle savedInstanceState) {
-        ViewGroup contentContainer = (ViewGroup)ButterKnife.findById(this, R.id.content);
+        ViewGroup contentContainer = ButterKnife.findById(this, R.id.content);
 
         //if custom content fragment or native layout
         if (configSpec.useOverlayToolbar()) {
@@ -443,7 +443,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Internet
      * Creates toolbar and sets ActionBar
      */
     private Toolbar setupToolbar() {
-        Toolbar toolbar = (Toolbar)ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
 
         //set toolbar as actionbar
         setSupportActionBar(toolbar);
@@ -679,11 +679,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Internet
         TextView descr = ButterKnife.findById(navHeaderView, R.id.navigation_header_descr);
         // Without balance info the header shows the generic balance label at the smaller item text
         // size. Sizes are passed in px, so they are not scaled twice.
-        BalanceInfo b = getApplicationComponent().balance().getInfo();
-        if (b != null) {
+        BalanceInfo balanceInfo = getApplicationComponent().balance().getInfo();
+        if (balanceInfo != null) {
             descr.setVisibility(View.VISIBLE);
-            descr.setText(b.getShortName());
-            value.setText(getString(R.string.balance_sum, b.balans()));
+            descr.setText(balanceInfo.getShortName());
+            value.setText(getString(R.string.balance_sum, balanceInfo.balans()));
             value.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.drawer_header_item_text_size));
         } else {
             descr.setVisibility(View.GONE);
@@ -711,12 +711,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Internet
 
     /**
      * Check Internet connectivity state and fire onInternetIsAvailable or onInternetIsGone
-     * @param onlyReportIfChanged If we should call these methods only if state has changed relative to last check
+     * @param reportEvenIfAvailable If true, onInternetIsAvailable fires even when the state hasn't changed (internet is available)
      */
-    protected void checkInternetConnectivityState(boolean onlyReportIfChanged) {
+    protected void checkInternetConnectivityState(boolean reportEvenIfAvailable) {
         if (connectivityHelper != null) {
             //not reported as an activity start
-            connectivityHelper.checkInternetConnectivityState(false, onlyReportIfChanged);
+            connectivityHelper.checkInternetConnectivityState(false, reportEvenIfAvailable);
         }
     }
 

@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment
 
     private void setupConnectivityHelper() {
         if (getConfigSpec().usesNetwork()) {
-            BaseActivity.checkInternetConnectivityHandlerOverriden(this, BaseFragment.class);
+            BaseActivity.checkInternetConnectivityHandlerOverridden(this, BaseFragment.class);
             // A view made again (e.g. popped from the back stack) lets the last helper go first.
             if (connectivityHelper != null) connectivityHelper.onDestroy();
             connectivityHelper = new InternetConnectivityHelper(getActivity(), this);

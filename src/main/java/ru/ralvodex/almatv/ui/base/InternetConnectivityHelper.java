@@ -78,7 +78,7 @@ final class InternetConnectivityHelper {
         });
         // Without a handler argument, onReceive runs on the main thread.
         context.registerReceiver(connectivityStateReceiver,
-                new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void unregisterConnectivityReceiver() {

@@ -65,8 +65,8 @@ class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   }
 
   private void onBindHeader(RecyclerView.ViewHolder holder) {
-    FilterHeaderViewHolder h = (FilterHeaderViewHolder) holder;
-    h.title.setText(titleAll);
+    FilterHeaderViewHolder headerHolder = (FilterHeaderViewHolder) holder;
+    headerHolder.title.setText(titleAll);
 
     // The header is checked only when every item is selected. An empty list leaves it checked.
     boolean selected = true;
@@ -79,20 +79,20 @@ class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // The listener is detached first so setChecked on a recycled holder doesn't fire the previous
     // binding's callback.
-    h.checkBox.setOnStateChangeListener(null);
-    h.checkBox.setChecked(selected);
+    headerHolder.checkBox.setOnStateChangeListener(null);
+    headerHolder.checkBox.setChecked(selected);
 
     // Toggling the header sets every item to the same state, then rebinds all rows so the item
     // boxes follow.
-    h.checkBox.setOnStateChangeListener((checked) -> {
+    headerHolder.checkBox.setOnStateChangeListener((checked) -> {
       for (FilterDialog.Item item : items) item.selected = checked;
       notifyListener();
       notifyDataSetChanged();
     });
   }
 
-  private void onBindItem(RecyclerView.ViewHolder h, int position) {
-    FilterItemViewHolder holder = (FilterItemViewHolder) h;
+  private void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
+    FilterItemViewHolder holder = (FilterItemViewHolder) viewHolder;
     FilterDialog.Item item = items.get(position - 1);
 
     holder.checkBox.setText(item.title);

@@ -199,8 +199,7 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
 			snackbar.getView().setBackgroundColor(resources.getColor(R.color.red));
 			if (config.onRetryButtonClicked != null) {
 				snackbar.setActionTextColor(resources.getColor(R.color.dialog_negative_button_text));
-				final String snackRepeat = resources.getString(R.string.snack_repeat);
-				snackbar.setAction(snackRepeat, config.onRetryButtonClicked);
+				snackbar.setAction(resources.getString(R.string.snack_repeat), config.onRetryButtonClicked);
 			}
 
 			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams();

@@ -131,13 +131,13 @@ public final class ViewUtils {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
             // Example: height 800 gives 400; scrollY 200 gives alpha 127, and scrollY 400 or more
             // gives 255.
-            int transparencyF = scrollView.getHeight() / 2;
-            int scrollMin = Math.min(scrollView.getScrollY(), transparencyF);
+            int opaqueScrollY = scrollView.getHeight() / 2;
+            int scrollMin = Math.min(scrollView.getScrollY(), opaqueScrollY);
             // Negative scroll values are clamped to zero, which leaves the background fully
             // transparent.
-            int scrollA = scrollMin < 0 ? 0 : scrollMin;
+            int clampedScroll = scrollMin < 0 ? 0 : scrollMin;
             // A view 0 or 1 px high (gone, or not laid out yet) leaves the background transparent.
-            int alpha = transparencyF > 0 ? (scrollA * 255) / transparencyF : 0;
+            int alpha = opaqueScrollY > 0 ? (clampedScroll * 255) / opaqueScrollY : 0;
             targetView.getBackground().setAlpha(alpha);
         });
     }

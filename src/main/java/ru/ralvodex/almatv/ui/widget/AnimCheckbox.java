@@ -94,10 +94,10 @@ public class AnimCheckbox extends ViewGroup implements GestureDetector.OnGesture
         int w = r - l;
         int h = b - t;
 
-        int bh = mCheckOnDrawable.getIntrinsicHeight();
+        int barHeight = mCheckOnDrawable.getIntrinsicHeight();
 
-        mCheckOnDrawable.setBounds(0, (h - bh)/2, w, (h - bh)/2 + bh);
-        mCheckOffDrawable.setBounds(0, (h - bh)/2, w, (h - bh)/2 + bh);
+        mCheckOnDrawable.setBounds(0, (h - barHeight)/2, w, (h - barHeight)/2 + barHeight);
+        mCheckOffDrawable.setBounds(0, (h - barHeight)/2, w, (h - barHeight)/2 + barHeight);
         mSliderDrawable.setBounds(0, 0, mSliderSize, mSliderSize);
 
         // The knob travels from 0 (off) to the width minus the knob size (on).
@@ -153,17 +153,17 @@ public class AnimCheckbox extends ViewGroup implements GestureDetector.OnGesture
     }
 
     /**
-     * Moves without animation. isAnim only decides whether the listener is notified, so
+     * Moves without animation. notifyListener only decides whether the listener is notified, so
      * setChecked(value) is silent.
      */
-    public void setChecked(boolean value, boolean isAnim) {
+    public void setChecked(boolean value, boolean notifyListener) {
         float scroll = value ? mMaxScrollX : 0;
 
         mIsChecked = value;
         setScroll(scroll);
         invalidate();
 
-        if (isAnim && mListener != null) {
+        if (notifyListener && mListener != null) {
             post(mListenerRunnable);
         }
     }

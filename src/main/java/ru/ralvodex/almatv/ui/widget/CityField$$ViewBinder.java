@@ -1,7 +1,6 @@
 package ru.ralvodex.almatv.ui.widget;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -14,9 +13,9 @@ public class CityField$$ViewBinder<T extends CityField> implements ButterKnife.V
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.city_field, "field 'field'");
-    target.field = (EditText) finder.castView(view, R.id.city_field, "field 'field'");
+    target.field = finder.castView(view, R.id.city_field, "field 'field'");
     view = finder.findRequiredView(source, R.id.city_loading, "field 'loading'");
-    target.loading = (AlmaProgressView) finder.castView(view, R.id.city_loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.city_loading, "field 'loading'");
   }
 
   /**

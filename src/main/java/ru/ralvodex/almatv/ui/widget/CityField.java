@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 
 import ru.ralvodex.almatv.AlmaApplication;
+import ru.ralvodex.almatv.Constants;
 import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.db.DbQueries;
 import ru.ralvodex.almatv.location.LocationHelper;
@@ -51,7 +52,7 @@ public class CityField extends LinearLayout {
 
     private void startCitySelectActivity() {
         final Intent intent = new Intent(getContext(), CitySelectActivity.class);
-        ((Activity) getContext()).startActivityForResult(intent, 1);
+        ((Activity) getContext()).startActivityForResult(intent, Constants.REQUEST_CODE_CITY_SELECT);
     }
 
     @Nullable
@@ -134,9 +135,9 @@ public class CityField extends LinearLayout {
 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_CITY_SELECT && resultCode == Activity.RESULT_OK) {
             // Expects the picked city as a parcelable extra under the key "city".
-            this.cityInfo = data.getParcelableExtra("city");
+            this.cityInfo = data.getParcelableExtra(CitySelectActivity.EXTRA_CITY);
             updateCityField();
         }
     }

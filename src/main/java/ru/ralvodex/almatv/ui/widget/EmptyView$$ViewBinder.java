@@ -1,8 +1,6 @@
 package ru.ralvodex.almatv.ui.widget;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +14,11 @@ public class EmptyView$$ViewBinder<T extends EmptyView> implements ButterKnife.V
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.empty_icon, "field 'iconView'");
-    target.iconView = (ImageView) finder.castView(view, R.id.empty_icon, "field 'iconView'");
+    target.iconView = finder.castView(view, R.id.empty_icon, "field 'iconView'");
     view = finder.findRequiredView(source, R.id.empty_title, "field 'titleView'");
-    target.titleView = (TextView) finder.castView(view, R.id.empty_title, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.empty_title, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.empty_descr, "field 'descrView'");
-    target.descrView = (TextView) finder.castView(view, R.id.empty_descr, "field 'descrView'");
+    target.descrView = finder.castView(view, R.id.empty_descr, "field 'descrView'");
   }
 
   /**

@@ -2,6 +2,7 @@ package ru.ralvodex.almatv.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,19 +28,17 @@ public class EmptyView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.empty_view, this, true);
         ButterKnife.bind(this);
 
-        // The attributes are read by index in R.styleable.EmptyView: 0 is the icon, 1 the title, 2
-        // the description and 3 the dark flag.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EmptyView, 0, 0);
         // -1 marks an attribute that was not given, so the layout's own text or icon stays.
         int title = -1;
         int descr = -1;
         int imageRes = -1;
-        boolean black = false;
+        boolean dark = false;
         try {
-            title = a.getResourceId(1, title);
-            descr = a.getResourceId(2, descr);
-            imageRes = a.getResourceId(0, imageRes);
-            black = a.getBoolean(3, black);
+            title = a.getResourceId(R.styleable.EmptyView_emptyTitle, title);
+            descr = a.getResourceId(R.styleable.EmptyView_emptyDescr, descr);
+            imageRes = a.getResourceId(R.styleable.EmptyView_emptyIcon, imageRes);
+            dark = a.getBoolean(R.styleable.EmptyView_emptyDark, dark);
 
         } finally {
             // Recycling in finally returns the TypedArray even if a read throws.
@@ -54,7 +53,7 @@ public class EmptyView extends LinearLayout {
         if (imageRes != -1) {
             iconView.setImageResource(imageRes);
         }
-        setDark(black);
+        setDark(dark);
     }
 
     public void setDescrText(int resId) {
@@ -63,7 +62,7 @@ public class EmptyView extends LinearLayout {
 
     public void setDark(boolean dark) {
         // The title and the description turn opaque black when dark and opaque white otherwise.
-        int color = (dark) ? 0xff000000 : 0xffffffff;
+        int color = (dark) ? Color.BLACK : Color.WHITE;
         titleView.setTextColor(color);
         descrView.setTextColor(color);
     }

@@ -31,12 +31,12 @@ public class TintableImageView extends ImageView {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // icon_pressed is the default tint. The first TintableImageView attribute overrides it.
+        // icon_pressed is the default tint. The tintColor attribute overrides it.
         color = context.getResources().getColor(R.color.icon_pressed);
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TintableImageView, 0, 0);
             try {
-                color = a.getColor(0, color);
+                color = a.getColor(R.styleable.TintableImageView_tintColor, color);
             } finally {
                 a.recycle();
             }
@@ -53,8 +53,7 @@ public class TintableImageView extends ImageView {
         final int[] stateSet = this.getDrawableState();
         // The filter is reset to transparent first, so leaving a pressed, selected or checked
         // state removes the tint.
-        int enableColor = getContext().getResources().getColor(R.color.transparent);
-        setColorFilter(enableColor);
+        setColorFilter(getContext().getResources().getColor(R.color.transparent));
         // Any one of the three states is enough to apply the tint, unless enableColor(false).
         for (int state : stateSet) {
             if (enable && (state == android.R.attr.state_pressed || state == android.R.attr.state_selected || state == android.R.attr.state_checked)) {
