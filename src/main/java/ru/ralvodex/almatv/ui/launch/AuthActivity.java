@@ -2,7 +2,6 @@ package ru.ralvodex.almatv.ui.launch;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
@@ -111,14 +110,14 @@ public class AuthActivity extends BaseActivity {
     Observable<Pair<AuthInfo, BalanceInfo>> observable =
         getApplicationComponent().authService()
             .getBalance(cityId, agreementNumber, name)
-            .map(t -> new Pair<>(new AuthInfo(cityId, agreementNumber, name), t))
+            .map(balanceInfo ->
+                new Pair<>(new AuthInfo(cityId, agreementNumber, name), balanceInfo))
             .compose(loadIndicator);
     bind(observable)
       .subscribe(pair -> {
         Preferences.saveAuthInfo(this, pair.first);
         final Intent data = new Intent();
-        // Cast requires BalanceInfo to be Parcelable, otherwise it throws ClassCastException.
-        data.putExtra("balance_info", (Parcelable) pair.second);
+        data.putExtra("balance_info", pair.second);
         setResult(RESULT_OK, data);
         finish();
       }, throwable -> {

@@ -21,7 +21,6 @@ import ru.ralvodex.almatv.location.LocationHelper;
 import ru.ralvodex.almatv.network.entities.CityInfo;
 import ru.ralvodex.almatv.preference.Preferences;
 import ru.ralvodex.almatv.ui.base.BaseActivity;
-import ru.ralvodex.almatv.ui.base.TaskManager;
 
 import rx.Observable;
 
@@ -49,10 +48,9 @@ public class CitySelectActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         cityAdapter = new CityAdapter(this);
         recyclerView.setAdapter(cityAdapter);
-        final Observable<List<CityInfo>> ciyListObservable =
+        final Observable<List<CityInfo>> cityListObservable =
                 DbQueries.getCityListObservable(getApplicationComponent().storIOSQLite());
-        TaskManager.SubscribeHelper<List<CityInfo>> helper = bindMT(ciyListObservable);
-        helper.subscribe(cityAdapter::update);
+        bindMT(cityListObservable).subscribe(cityAdapter::update);
     }
 
     @Override
@@ -141,13 +139,13 @@ public class CitySelectActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(CityViewHolder cityViewHolder, int i) {
+        public void onBindViewHolder(CityViewHolder cityViewHolder, int position) {
             CityInfo city = null;
             if (locationCity != null) {
                 // With a header, list entries shift down one: position 3 shows citiesList.get(2).
-                city = getItemViewType(i) == HEADER ? locationCity : citiesList.get(i - 1);
+                city = getItemViewType(position) == HEADER ? locationCity : citiesList.get(position - 1);
             } else {
-                city = citiesList.get(i);
+                city = citiesList.get(position);
             }
             cityViewHolder.title.setText(city.name());
             cityViewHolder.view.setTag(city);

@@ -58,10 +58,10 @@ public final class SplashActivity extends BaseActivity {
         // keep the splash visible for at least SPLASH_MIN_TIME ms
         final Observable<?> observable = getApplicationComponent().application()
                 .appInitEvent()
-                .flatMap(aLong -> {
-                    // aLong is treated as milliseconds already spent. 400 waits 1100 more, and
+                .flatMap(elapsedMillis -> {
+                    // elapsedMillis is the init time already spent, in ms. 400 waits 1100 more, and
                     // 2000 or more waits 0.
-                    long waitMS = aLong >= SPLASH_MIN_TIME ? 0 : SPLASH_MIN_TIME - aLong;
+                    long waitMS = elapsedMillis >= SPLASH_MIN_TIME ? 0 : SPLASH_MIN_TIME - elapsedMillis;
                     return Observable.just(true).delay(waitMS, TimeUnit.MILLISECONDS);
                 });
         bind(observable).subscribe(aBoolean -> {

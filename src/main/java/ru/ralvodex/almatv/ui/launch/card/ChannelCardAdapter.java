@@ -134,8 +134,8 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((HeaderViewHolder) holder).header.update(channelCard.channel(), isEmpty);
         } else if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             final ProgramShortBase program = getItem(position - 1);
-            ((ItemViewHolder) holder).program.update(program);
-            ((ItemViewHolder) holder).program.setOnClickListener(new View.OnClickListener() {
+            ((ItemViewHolder) holder).programView.update(program);
+            ((ItemViewHolder) holder).programView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     // Opens the program bound to this row, captured when the row is bound.
                     ProgramCardActivity.startWithoutIcons(context, channelCard.channel(), program);
@@ -154,11 +154,11 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
-        ChannelCardItemView program;
+        ChannelCardItemView programView;
 
         ItemViewHolder(View view) {
             super(view);
-            this.program = (ChannelCardItemView) view;
+            this.programView = (ChannelCardItemView) view;
         }
     }
 

@@ -129,17 +129,17 @@ class ChannelCardHeaderView extends LinearLayout {
     @OnClick({R.id.card_channel_tab_today, R.id.card_channel_tab_yesterday, R.id.card_channel_tab_tomorrow})
     void onSelectDayClicked(View view) {
         // Offsets are relative to today: -1 for yesterday, 0 for today, 1 for tomorrow.
-        final int index;
-        if (view.getId() == tabToday.getId()) index = 0;
-        else if (view.getId() == tabYesterday.getId()) index = -1;
-        else index = 1;
-        tabToday.setSelected(index == 0);
-        tabYesterday.setSelected(index == -1);
-        tabTomorrow.setSelected(index == 1);
+        final int dayOffset;
+        if (view.getId() == tabToday.getId()) dayOffset = 0;
+        else if (view.getId() == tabYesterday.getId()) dayOffset = -1;
+        else dayOffset = 1;
+        tabToday.setSelected(dayOffset == 0);
+        tabYesterday.setSelected(dayOffset == -1);
+        tabTomorrow.setSelected(dayOffset == 1);
         // Posted, so the listener runs after this call returns rather than inside the constructor
         // that triggers the first selection.
         post(() -> {
-            if (daySelectListener != null) daySelectListener.call(index);
+            if (daySelectListener != null) daySelectListener.call(dayOffset);
         });
     }
 
@@ -168,17 +168,17 @@ class ChannelCardHeaderView extends LinearLayout {
         updateVisibilityHeader();
     }
 
-    public void update(ChannelCardDetail channelCard, boolean isEmpty) {
-        descrView.setText(Utils.checkName(channelCard.text()));
-        countryView.setText(Utils.checkName(channelCard.region()));
-        if (!TextUtils.isEmpty(channelCard.regionPicture())) {
+    public void update(ChannelCardDetail channelDetail, boolean isEmpty) {
+        descrView.setText(Utils.checkName(channelDetail.text()));
+        countryView.setText(Utils.checkName(channelDetail.region()));
+        if (!TextUtils.isEmpty(channelDetail.regionPicture())) {
             countryIconView.setVisibility(VISIBLE);
-            Picasso.with(getContext()).load("https://www.tvprovider.example" + channelCard.regionPicture()).into(countryIconView);
+            Picasso.with(getContext()).load("https://www.tvprovider.example" + channelDetail.regionPicture()).into(countryIconView);
         } else {
             countryIconView.setVisibility(GONE);
         }
-        soundsView.setText(Utils.checkName(CollectionUtils.toString(channelCard.sound())));
-        categoryView.setText(Utils.checkName(channelCard.section()));
+        soundsView.setText(Utils.checkName(CollectionUtils.toString(channelDetail.sound())));
+        categoryView.setText(Utils.checkName(channelDetail.section()));
         // The line count is known only after layout, so the check is posted to descrView. The
         // divider and toggle appear only for longer text: 8 lines shows them, 6 lines hides them.
         descrView.post(() -> {

@@ -56,13 +56,13 @@ public class ProgramActorListView extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
             ProgramCardDetail.Person item = list.get(i);
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.actor_item, this, false);
-            TextView textView = (TextView) ButterKnife.findById(itemView, R.id.actor_item_title);
+            TextView textView = ButterKnife.findById(itemView, R.id.actor_item_title);
             textView.setText(item.name());
-            ImageView imageView = (ImageView) ButterKnife.findById(itemView, R.id.actor_item_icon);
+            ImageView imageView = ButterKnife.findById(itemView, R.id.actor_item_icon);
             if (CollectionUtils.isNotEmpty(item.arrIcons())) {
                 imageView.setVisibility(VISIBLE);
                 int imageSize = getContext().getResources().getDimensionPixelSize(R.dimen.card_program_actor_icon_size);
-                Picasso.with(getContext()).load((String) item.arrIcons().get(0)).placeholder(R.drawable.ico_actor_placeholder)
+                Picasso.with(getContext()).load(item.arrIcons().get(0)).placeholder(R.drawable.ico_actor_placeholder)
                     .resize(imageSize, imageSize).transform(new CircleTransform()).into(imageView);
             } else imageView.setImageResource(R.drawable.ico_actor_placeholder);
             addView(itemView);
@@ -70,7 +70,7 @@ public class ProgramActorListView extends LinearLayout {
         // With 5 actors there are 5 rows plus a toggle, and the collapsed state shows the first 3.
         // With exactly 3 actors no toggle is added and a bottom margin is used instead.
         if (list.size() > ACTORS_VISIBLE_COUNT) {
-            int more = getContext().getResources().getDimensionPixelSize(R.dimen.card_program_actor_more_size);
+            int toggleSize = getContext().getResources().getDimensionPixelSize(R.dimen.card_program_actor_more_size);
             TintableImageView imageView = new TintableImageView(getContext());
             imageView.setOnClickListener(view -> {
                 less = !less;
@@ -78,7 +78,7 @@ public class ProgramActorListView extends LinearLayout {
             });
             // The toggle must be added last, because applyMoreLess treats the last child as the
             // toggle.
-            addView(imageView, new ViewGroup.LayoutParams(more, more));
+            addView(imageView, new ViewGroup.LayoutParams(toggleSize, toggleSize));
             // Applies the current collapsed state to the new rows right after the toggle exists.
             applyMoreLess();
             ((MarginLayoutParams) getLayoutParams()).setMargins(0, 0, 0, 0);

@@ -101,8 +101,8 @@ public class ProgramCardActivity$$ViewBinder<T extends ProgramCardActivity>
         target.actorsView = view;
         view = finder.findRequiredView(source, R.id.card_program_actors_content, "field 'actorsContentView'");
         target.actorsContentView = finder.castView(view, R.id.card_program_actors_content, "field 'actorsContentView'");
-        view = finder.findRequiredView(source, R.id.channel_icon, "field 'iconChanelView'");
-        target.iconChanelView = finder.castView(view, R.id.channel_icon, "field 'iconChanelView'");
+        view = finder.findRequiredView(source, R.id.channel_icon, "field 'iconChannelView'");
+        target.iconChannelView = finder.castView(view, R.id.channel_icon, "field 'iconChannelView'");
         view = finder.findRequiredView(source, R.id.card_program_channelIcon_group, "field 'iconChannelGroupView'");
         target.iconChannelGroupView = finder.castView(view, R.id.card_program_channelIcon_group, "field 'iconChannelGroupView'");
     }
@@ -149,7 +149,7 @@ public class ProgramCardActivity$$ViewBinder<T extends ProgramCardActivity>
         target.translationAllView = null;
         target.actorsView = null;
         target.actorsContentView = null;
-        target.iconChanelView = null;
+        target.iconChannelView = null;
         target.iconChannelGroupView = null;
     }
 }

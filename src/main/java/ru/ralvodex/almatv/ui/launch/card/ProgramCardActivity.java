@@ -111,7 +111,7 @@ public class ProgramCardActivity extends BaseActivity {
     @Bind(R.id.card_program_actors) View actorsView;
     @Bind(R.id.card_program_actors_content) ProgramActorListView actorsContentView;
 
-    @Bind(R.id.channel_icon) ImageView iconChanelView;
+    @Bind(R.id.channel_icon) ImageView iconChannelView;
     @Bind(R.id.card_program_channelIcon_group) FrameLayout iconChannelGroupView;
 
     private ChannelBase channel;
@@ -262,11 +262,11 @@ public class ProgramCardActivity extends BaseActivity {
         getContentView().setVisibility(View.GONE);
         LoadIndicator<ProgramCard> indicator = UiUtils.getLoadIndicator(this).showError(true)
                 .build();
-        Observable<ProgramCard> tvScheduleObservable = ObservableHelper
+        Observable<ProgramCard> programCardObservable = ObservableHelper
                 .getProgramCardObservable(this, programId)
                 .compose(indicator);
 
-        bind(tvScheduleObservable)
+        bind(programCardObservable)
                 .subscribe(this::applyProgramCard,
                         throwable -> Timber.e(throwable, "Program card error"));
     }
@@ -465,12 +465,12 @@ public class ProgramCardActivity extends BaseActivity {
      * Needs a non-null channel. Tapping the icon opens that channel's card.
      */
     private void setIconChannel() {
-        iconChanelView.setOnClickListener(view -> ChannelCardActivity.start(this, channel));
+        iconChannelView.setOnClickListener(view -> ChannelCardActivity.start(this, channel));
         iconChannelGroupView.setVisibility(View.VISIBLE);
 
         Picasso.with(this)
             .load("https://www.tv-operator.example" + channel.picture())
-            .into(iconChanelView);
+            .into(iconChannelView);
     }
 
     /**

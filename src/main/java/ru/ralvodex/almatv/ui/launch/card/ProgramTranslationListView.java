@@ -32,11 +32,11 @@ public class ProgramTranslationListView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    public boolean setData(LinkedHashMap<String, List<String>> data, int count) {
+    public boolean setData(LinkedHashMap<String, List<String>> data, int limit) {
         boolean moreInData = false;
         removeAllViews();
 
-        int countTime = 0;
+        int shownTimes = 0;
         for (int i = 0; i < data.size(); i++) {
             Map.Entry<String, List<String>> entry = Utils.getEntry(data, i);
 
@@ -52,17 +52,17 @@ public class ProgramTranslationListView extends LinearLayout {
                     time.append(String.valueOf('\n'));
                 }
 
-                countTime++;
-                if (countTime == count) {
+                shownTimes++;
+                if (shownTimes == limit) {
                     moreInData = (t != times.size() - 1);
                     break;
                 }
             }
 
-            view.setBackgroundResource((countTime == count || i == data.size() - 1) ? R.drawable.transparent : R.drawable.bg_divider_bottom);
+            view.setBackgroundResource((shownTimes == limit || i == data.size() - 1) ? R.drawable.transparent : R.drawable.bg_divider_bottom);
             addView(view);
 
-            if (countTime == count) {
+            if (shownTimes == limit) {
                 return moreInData || (i != data.size() - 1);
             }
         }

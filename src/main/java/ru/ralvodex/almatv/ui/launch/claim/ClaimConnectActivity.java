@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import ru.ralvodex.almatv.Constants;
 import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.ui.base.BaseActivity;
 
@@ -40,13 +41,13 @@ public class ClaimConnectActivity extends BaseActivity {
         intent.putExtra(ClaimFormActivity.EXTRA_TYPE, "request");
         intent.putExtra(ClaimFormActivity.EXTRA_TITLE, getSupportActionBar().getTitle());
         intent.putExtra(ClaimFormActivity.EXTRA_DESCRIPTION, getString(R.string.claim_form_comment));
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, Constants.REQUEST_CODE_CLAIM);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5) {
+        if (requestCode == Constants.REQUEST_CODE_CLAIM) {
             if (resultCode == RESULT_OK) {
                 Snackbar snackbar = Snackbar.make(getRootView(), getString(R.string.claim_success), Snackbar.LENGTH_LONG);
                 snackbar.getView().setBackgroundColor(getResources().getColor(R.color.green));

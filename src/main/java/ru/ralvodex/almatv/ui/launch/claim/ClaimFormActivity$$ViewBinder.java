@@ -1,7 +1,6 @@
 package ru.ralvodex.almatv.ui.launch.claim;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,7 +31,7 @@ public class ClaimFormActivity$$ViewBinder<T extends ClaimFormActivity> implemen
     target.phoneView = finder.castView(view, R.id.claim_form_phone, "field 'phoneView'");
     view = finder.findRequiredView(source, R.id.claim_form_action, "field 'actionButton' and method 'onActionButtonClicked'");
     target.actionButton = finder.castView(view, R.id.claim_form_action, "field 'actionButton'");
-    ((TextView) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onActionButtonClicked();
       }

@@ -141,11 +141,11 @@ public class ClaimFormActivity extends BaseActivity {
         if (validation()) {
             String sign = Utils.random(4);
             String hash = sign + Utils.md5(sign + KEY);
-            Observable<ClaimResponse> observableChannels = ObservableHelper.getClaimObservable(this, type,
+            Observable<ClaimResponse> claimObservable = ObservableHelper.getClaimObservable(this, type,
                     hash, name, email, city, address, message, phone)
                     .compose(loadIndicator);
 
-            bind(observableChannels)
+            bind(claimObservable)
                     .subscribe(claim -> onClaimSent(claim.id())
                             , error -> {
                                 Timber.e(error, "Claim error");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import ru.ralvodex.almatv.Constants;
 import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.ui.base.BaseActivity;
 
@@ -43,16 +44,16 @@ public class ClaimRepairActivity extends BaseActivity {
 		intent.putExtra(ClaimFormActivity.EXTRA_TYPE, "repair");
 		intent.putExtra(ClaimFormActivity.EXTRA_TITLE, getSupportActionBar().getTitle());
 		intent.putExtra(ClaimFormActivity.EXTRA_DESCRIPTION, getString(R.string.claim_form_problem));
-		// Request code 5 has to match the check in onActivityResult.
-		startActivityForResult(intent, 5);
+		// The request code has to match the check in onActivityResult.
+		startActivityForResult(intent, Constants.REQUEST_CODE_CLAIM);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a successful result from the form started with request code 5 shows the snackbar. A
+		// Only a successful result from the form started with REQUEST_CODE_CLAIM shows the snackbar. A
 		// cancelled form shows nothing.
-		if (requestCode == 5 && resultCode == ClaimFormActivity.RESULT_OK) {
+		if (requestCode == Constants.REQUEST_CODE_CLAIM && resultCode == ClaimFormActivity.RESULT_OK) {
 			Snackbar snackbar = Snackbar.make(getRootView(), getString(R.string.claim_success), Snackbar.LENGTH_LONG);
 			snackbar.getView().setBackgroundColor(getResources().getColor(R.color.green));
 			// The cast assumes the snackbar view has margin layout params. Its width is stretched

@@ -164,9 +164,9 @@ public class NewsFragment extends BaseFragment {
 			NewsViewHolder(View itemView) {
 				super(itemView);
 				view = itemView;
-				title = (TextView) ButterKnife.findById(view, R.id.news_item_title);
-				date = (TextView) ButterKnife.findById(view, R.id.news_item_date);
-				icon = (ImageView) ButterKnife.findById(view, R.id.news_item_icon);
+				title = ButterKnife.findById(view, R.id.news_item_title);
+				date = ButterKnife.findById(view, R.id.news_item_date);
+				icon = ButterKnife.findById(view, R.id.news_item_icon);
 			}
 		}
 	}

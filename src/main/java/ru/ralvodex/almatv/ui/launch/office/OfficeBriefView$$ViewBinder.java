@@ -11,11 +11,11 @@ public class OfficeBriefView$$ViewBinder<T extends ru.ralvodex.almatv.ui.launch.
       Object source) {
     View view;
     // findRequiredView throws if the id is absent, so office_brief must contain both views.
-    view = (View) finder.findRequiredView(source, R.id.office_title, "field 'title'");
-    target.title = (android.widget.TextView) finder.castView(view, R.id.office_title,
+    view = finder.findRequiredView(source, R.id.office_title, "field 'title'");
+    target.title = finder.castView(view, R.id.office_title,
         "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.office_descr, "field 'descr'");
-    target.descr = (android.widget.TextView) finder.castView(view, R.id.office_descr,
+    view = finder.findRequiredView(source, R.id.office_descr, "field 'descr'");
+    target.descr = finder.castView(view, R.id.office_descr,
         "field 'descr'");
   }
 

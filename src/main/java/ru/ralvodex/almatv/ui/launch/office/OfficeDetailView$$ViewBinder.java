@@ -13,9 +13,9 @@ public class OfficeDetailView$$ViewBinder<T extends ru.ralvodex.almatv.ui.launch
     View view;
     // office_brief serves as both the briefView field and the onHeaderClicked target, so the same
     // view receives the field and the click listener.
-    view = (View) finder.findRequiredView(source, R.id.office_brief,
+    view = finder.findRequiredView(source, R.id.office_brief,
         "field 'briefView' and method 'onHeaderClicked'");
-    target.briefView = (ru.ralvodex.almatv.ui.launch.office.OfficeBriefView) finder.castView(view, R.id.office_brief,
+    target.briefView = finder.castView(view, R.id.office_brief,
         "field 'briefView'");
     // The debouncing listener ignores further clicks until the first one has been handled, so a
     // double tap calls the handler once.
@@ -26,32 +26,32 @@ public class OfficeDetailView$$ViewBinder<T extends ru.ralvodex.almatv.ui.launch
         target.onHeaderClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.office_detail_time_weekdays, "field 'timeWeekdays'");
-    target.timeWeekdays = (android.widget.TextView) finder.castView(view, R.id.office_detail_time_weekdays,
+    view = finder.findRequiredView(source, R.id.office_detail_time_weekdays, "field 'timeWeekdays'");
+    target.timeWeekdays = finder.castView(view, R.id.office_detail_time_weekdays,
         "field 'timeWeekdays'");
-    view = (View) finder.findRequiredView(source, R.id.office_detail_time_sat, "field 'timeSat'");
-    target.timeSat = (android.widget.TextView) finder.castView(view, R.id.office_detail_time_sat,
+    view = finder.findRequiredView(source, R.id.office_detail_time_sat, "field 'timeSat'");
+    target.timeSat = finder.castView(view, R.id.office_detail_time_sat,
         "field 'timeSat'");
-    view = (View) finder.findRequiredView(source, R.id.office_detail_time_sun, "field 'timeSun'");
-    target.timeSun = (android.widget.TextView) finder.castView(view, R.id.office_detail_time_sun,
+    view = finder.findRequiredView(source, R.id.office_detail_time_sun, "field 'timeSun'");
+    target.timeSun = finder.castView(view, R.id.office_detail_time_sun,
         "field 'timeSun'");
     // The area views are held as plain View, so no cast check is needed.
-    view = (View) finder.findRequiredView(source, R.id.office_detail_call_center_area, "field 'callCenterArea'");
-    target.callCenterArea = (android.view.View) view;
-    view = (View) finder.findRequiredView(source, R.id.office_detail_call_center, "field 'callCenter'");
-    target.callCenter = (android.widget.TextView) finder.castView(view, R.id.office_detail_call_center,
+    view = finder.findRequiredView(source, R.id.office_detail_call_center_area, "field 'callCenterArea'");
+    target.callCenterArea = view;
+    view = finder.findRequiredView(source, R.id.office_detail_call_center, "field 'callCenter'");
+    target.callCenter = finder.castView(view, R.id.office_detail_call_center,
         "field 'callCenter'");
-    view = (View) finder.findRequiredView(source, R.id.office_detail_quality_area, "field 'qualityArea'");
-    target.qualityArea = (android.view.View) view;
-    view = (View) finder.findRequiredView(source, R.id.office_detail_quality, "field 'quality'");
-    target.quality = (android.widget.TextView) finder.castView(view, R.id.office_detail_quality,
+    view = finder.findRequiredView(source, R.id.office_detail_quality_area, "field 'qualityArea'");
+    target.qualityArea = view;
+    view = finder.findRequiredView(source, R.id.office_detail_quality, "field 'quality'");
+    target.quality = finder.castView(view, R.id.office_detail_quality,
         "field 'quality'");
-    view = (View) finder.findRequiredView(source, R.id.office_detail_map_view, "field 'mapView'");
-    target.mapView = (com.google.android.gms.maps.MapView) finder.castView(view, R.id.office_detail_map_view,
+    view = finder.findRequiredView(source, R.id.office_detail_map_view, "field 'mapView'");
+    target.mapView = finder.castView(view, R.id.office_detail_map_view,
         "field 'mapView'");
     // The call buttons have no field; only their click listeners are set. A missing id still
     // throws when binding.
-    view = (View) finder.findRequiredView(source, R.id.office_detail_call_center_call,
+    view = finder.findRequiredView(source, R.id.office_detail_call_center_call,
         "method 'onCallCenterClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -60,7 +60,7 @@ public class OfficeDetailView$$ViewBinder<T extends ru.ralvodex.almatv.ui.launch
         target.onCallCenterClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.office_detail_quality_call,
+    view = finder.findRequiredView(source, R.id.office_detail_quality_call,
         "method 'onQualityClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -184,8 +183,7 @@ public class OfficeDetailView extends ScrollView {
             marker = map.addMarker(new MarkerOptions()
                     .position(point));
             marker.setIcon(BitmapDescriptorFactory.defaultMarker(Office.getMarkerColor(true)));
-            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(point, 12);
-            map.moveCamera(cu);
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 12));
         } else {
             mapView.setVisibility(View.GONE);
         }

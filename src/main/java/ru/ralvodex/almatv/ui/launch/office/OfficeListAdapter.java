@@ -58,9 +58,7 @@ public class OfficeListAdapter extends RecyclerView.Adapter<OfficeListAdapter.Of
         // not redone.
         if (data != null && location != null) {
             Collections.sort(data, (a, b) -> {
-                float result1 = getDistance(a);
-                float result2 = getDistance(b);
-                return Float.compare(result1, result2);
+                return Float.compare(getDistance(a), getDistance(b));
             });
         }
         this.items = data;
@@ -95,9 +93,9 @@ public class OfficeListAdapter extends RecyclerView.Adapter<OfficeListAdapter.Of
      * parsed or the computation throws. Expects location to be non-null. In sorting, -1 places
      * such offices before all others.
      */
-    private float getDistance(Office o) {
+    private float getDistance(Office office) {
         float result = -1;
-        LatLng latLng = Utils.parseLatLngString(o.map().center());
+        LatLng latLng = Utils.parseLatLngString(office.map().center());
         if (latLng != null) {
             try {
                 float[] distance = new float[1];

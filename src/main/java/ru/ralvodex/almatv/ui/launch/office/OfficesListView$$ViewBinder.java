@@ -1,6 +1,5 @@
 package ru.ralvodex.almatv.ui.launch.office;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,8 +11,8 @@ public class OfficesListView$$ViewBinder<T extends OfficesListView> implements B
     View view;
     // Throws if the inflated layout has no office_map_recycler; the string names the field in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.office_map_recycler, "field 'listView'");
-    target.listView = (RecyclerView) finder.castView(view, R.id.office_map_recycler, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.office_map_recycler, "field 'listView'");
+    target.listView = finder.castView(view, R.id.office_map_recycler, "field 'listView'");
   }
 
   @Override public void unbind(T target) {

@@ -82,7 +82,7 @@ public class ProgramCardActivityTest extends Harness {
         card.imageViewPager.setCurrentItem(1);
         assertEquals(Arrays.asList(128, 255, 128), dots(card.dotsView));
 
-        card.iconChanelView.performClick();
+        card.iconChannelView.performClick();
         Intent next = shadowOf(card).getNextStartedActivity();
         assertEquals(ChannelCardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(channel.id(), ((ChannelBase) next.getParcelableExtra(ChannelCardActivity.EXTRA_CHANNEL)).id());
