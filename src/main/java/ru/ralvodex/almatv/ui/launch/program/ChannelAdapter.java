@@ -61,22 +61,22 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
     public void updateTimeRange(int hoursFrom, int minutesFrom, int hoursTo, int minutesTo) {
         // Both bounds become minutes since midnight, e.g. 18:30 gives 1110.
-        this.minutesFrom = hoursFrom * 60 + minutesFrom;
-        this.minutesTo = hoursTo * 60 + minutesTo;
+        this.minutesFrom = hoursFrom * ProgramScrollHelper.MINUTES_IN_HOUR + minutesFrom;
+        this.minutesTo = hoursTo * ProgramScrollHelper.MINUTES_IN_HOUR + minutesTo;
         notifyDataSetChanged();
     }
 
     @Override
-    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.channel_container, viewGroup, false);
         return new ChannelViewHolder(view, scrollView);
     }
 
     @Override
-    public void onBindViewHolder(ChannelViewHolder channelHolder, int i) {
+    public void onBindViewHolder(ChannelViewHolder channelHolder, int position) {
         // Not null while data is set, since getItemCount reports 0 when programsMap is null.
-        Map.Entry<ChannelInfo, List<ProgramBase>> entry = getItem(i);
+        Map.Entry<ChannelInfo, List<ProgramBase>> entry = getItem(position);
         ChannelInfo channel = entry.getKey();
         List<ProgramBase> programs = entry.getValue();
         // set the channel in the programs view
@@ -95,16 +95,16 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         }
     }
 
-    public Map.Entry<ChannelInfo, List<ProgramBase>> getItem(int i) {
+    public Map.Entry<ChannelInfo, List<ProgramBase>> getItem(int position) {
         // Position lookup relies on the LinkedHashMap insertion order; returns null when no data
         // is set.
-        return programsMap != null ? Utils.getEntry(programsMap, i) : null;
+        return programsMap != null ? Utils.getEntry(programsMap, position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Only called for positions below getItemCount, so the entry exists.
-        return getItem(i).getKey().id();
+        return getItem(position).getKey().id();
     }
 
     @Override

@@ -177,8 +177,8 @@ public class ChannelProgramsView extends FrameLayout {
             int programMinutesFrom = program.minutesFrom();
             int programMinutesTo = program.minutesTo();
 
-            boolean programFrom = Utils.isSameDay(programDateFrom, date);
-            boolean programTo = Utils.isSameDay(programDateTo, date);
+            boolean startsOnDay = Utils.isSameDay(programDateFrom, date);
+            boolean endsOnDay = Utils.isSameDay(programDateTo, date);
 
             int width = -1;
             int leftOffset = -1;
@@ -186,7 +186,7 @@ public class ChannelProgramsView extends FrameLayout {
             // fractional value.
             float passed = dayOffset < 0 ? 1 : 0;
 
-            if (programFrom && programTo) {
+            if (startsOnDay && endsOnDay) {
                 // Keeps programs overlapping the range, e.g. range 600–720 keeps 700–760 but drops
                 // 720–780.
                 if (programMinutesFrom < minutesTo && programMinutesTo > minutesFrom) {
@@ -202,16 +202,16 @@ public class ChannelProgramsView extends FrameLayout {
                         if (alreadyFinished < 0)
                             passed = 0;
                         else
-                            passed = alreadyFinished > duration ? 1 : (float) alreadyFinished / (float) duration;
+                            passed = alreadyFinished > duration ? 1 : (float) alreadyFinished / duration;
                     }
                 }
-            } else if (!programFrom && programTo) {
+            } else if (!startsOnDay && endsOnDay) {
                 // The program started the previous day and ends on this day.
                 if (programMinutesTo > minutesFrom) {
                     // minutes in a whole day
                     int midnight = 1440;
                     int midnightDiff = midnight - programMinutesFrom;
-                    int dayBeginning = 15;
+                    int dayBeginning = ProgramScrollHelper.OFFSET_LENGTH;
 
                     // The board has a 15-minute lead before midnight. E.g. a start at 23:50 leaves
                     // midnightDiff 10, so the block begins 5 minutes in; a start at 23:00 gives a
@@ -239,14 +239,14 @@ public class ChannelProgramsView extends FrameLayout {
                         int duration = midnightDiff + programMinutesTo;
                         int alreadyFinished = midnightDiff + minutes;
 
-                        passed = (float) alreadyFinished / (float) duration;
+                        passed = (float) alreadyFinished / duration;
                     }
                 }
-            } else if (programFrom && !programTo) {
+            } else if (startsOnDay && !endsOnDay) {
                 // The program starts on this day and ends the next day.
                 if (programMinutesFrom < minutesTo) {
                     int midnightDiff = 1440 - programMinutesFrom;
-                    int dayBeginning = 15;
+                    int dayBeginning = ProgramScrollHelper.OFFSET_LENGTH;
 
                     leftOffset = ProgramScrollHelper.getMinutesWidth(getContext(), programMinutesFrom, true);
 

@@ -28,7 +28,7 @@ public class DateSpinnerAdapter extends BaseAdapter {
         Resources resources = context.getResources();
         days = resources.getStringArray(R.array.days);
         today = resources.getString(R.string.today);
-        yesterday = resources.getString(R.string.yestarday);
+        yesterday = resources.getString(R.string.yesterday);
         tomorrow = resources.getString(R.string.tomorrow);
     }
 

@@ -85,13 +85,13 @@ public class FilterActivity extends BaseActivity {
 
         // Seeds the working selections from the stored filters so the dialogs open with the
         // current choice marked.
-        bind(Observable.just(getApplicationComponent().filter().getFilter(0))).subscribe(sounds -> {
+        bind(Observable.just(getApplicationComponent().filter().getFilter(Filter.TYPE_SOUND))).subscribe(sounds -> {
             selectedSounds.clear();
             selectedSounds.addAll(sounds);
             updateSoundsText();
         });
 
-        bind(Observable.just(getApplicationComponent().filter().getFilter(1))).subscribe(ganres -> {
+        bind(Observable.just(getApplicationComponent().filter().getFilter(Filter.TYPE_GANRE))).subscribe(ganres -> {
             selectedGanres.clear();
             selectedGanres.addAll(ganres);
             updateGanresText();
@@ -127,9 +127,9 @@ public class FilterActivity extends BaseActivity {
     @OnClick(R.id.filter_action)
     void onApplyButtonClicked() {
         Intent data = new Intent();
-        data.putExtra(EXTRA_UPDATE_CHANNELS, !getApplicationComponent().filter().filterEquals(0, selectedSounds));
-        getApplicationComponent().filter().setFilter(0, selectedSounds);
-        getApplicationComponent().filter().setFilter(1, selectedGanres);
+        data.putExtra(EXTRA_UPDATE_CHANNELS, !getApplicationComponent().filter().filterEquals(Filter.TYPE_SOUND, selectedSounds));
+        getApplicationComponent().filter().setFilter(Filter.TYPE_SOUND, selectedSounds);
+        getApplicationComponent().filter().setFilter(Filter.TYPE_GANRE, selectedGanres);
         setResult(RESULT_OK, data);
         finish();
     }
@@ -166,11 +166,11 @@ public class FilterActivity extends BaseActivity {
 
         FilterDialog dialog = new FilterDialog(this, R.string.filter_sound_title,
                 R.string.filter_sound_title_all, items);
-        dialog.setOnSelectListener((items1, all) -> {
+        dialog.setOnSelectListener((dialogItems, all) -> {
             selectedSounds.clear();
             // Choosing "all" leaves the list empty, which is how all sounds are represented.
             if (!all) {
-                for (FilterDialog.Item item : items1) {
+                for (FilterDialog.Item item : dialogItems) {
                     if (item.selected) selectedSounds.add(SoundInfo.create(item.id, item.title));
                 }
             }
@@ -196,10 +196,10 @@ public class FilterActivity extends BaseActivity {
 
         FilterDialog dialog = new FilterDialog(this, R.string.filter_ganre_title,
                 R.string.filter_ganre_title_all, items);
-        dialog.setOnSelectListener((items1, all) -> {
+        dialog.setOnSelectListener((dialogItems, all) -> {
             selectedGanres.clear();
             if (!all) {
-                for (FilterDialog.Item item : items1) {
+                for (FilterDialog.Item item : dialogItems) {
                     if (item.selected) selectedGanres.add(GanreInfo.create(item.id, item.title));
                 }
             }
@@ -230,8 +230,8 @@ public class FilterActivity extends BaseActivity {
      * stored state disables it again.
      */
     private void updateActionButton() {
-        boolean isSoundsChanged = !getApplicationComponent().filter().filterEquals(0, selectedSounds);
-        boolean ganresChanged = !getApplicationComponent().filter().filterEquals(1, selectedGanres);
+        boolean isSoundsChanged = !getApplicationComponent().filter().filterEquals(Filter.TYPE_SOUND, selectedSounds);
+        boolean ganresChanged = !getApplicationComponent().filter().filterEquals(Filter.TYPE_GANRE, selectedGanres);
         actionView.setEnabled(isSoundsChanged || ganresChanged);
     }
 }

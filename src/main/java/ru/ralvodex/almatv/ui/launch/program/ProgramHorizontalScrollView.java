@@ -248,7 +248,7 @@ public class ProgramHorizontalScrollView extends FrameLayout {
      */
     @Override
     public void scrollTo(int x, int y) {
-        super.scrollTo(checkValue(x, 0, ProgramScrollHelper.getScrollMax(getContext())), y);
+        super.scrollTo(clamp(x, 0, ProgramScrollHelper.getScrollMax(getContext())), y);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ProgramHorizontalScrollView extends FrameLayout {
     /**
      * Clamps the value into the range lowerLim..upperLimit inclusive.
      */
-    private int checkValue(int origValue, int lowerLim, int upperLimit) {
+    private int clamp(int origValue, int lowerLim, int upperLimit) {
         if (origValue < lowerLim) {
             origValue = lowerLim;
         }

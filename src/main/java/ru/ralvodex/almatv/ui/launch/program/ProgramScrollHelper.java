@@ -100,6 +100,6 @@ public class ProgramScrollHelper {
         // Example with 2 px minutes: a scrollX of 150 gives (150 - 30) / 2 = 60, returned as (1,
         // 0). Positions inside the leading margin give negative minutes.
         int minutes = (scrollX - OFFSET_LENGTH * minuteWidth) / minuteWidth;
-        return new Pair<>(minutes / 60, minutes % 60);
+        return new Pair<>(minutes / MINUTES_IN_HOUR, minutes % MINUTES_IN_HOUR);
     }
 }

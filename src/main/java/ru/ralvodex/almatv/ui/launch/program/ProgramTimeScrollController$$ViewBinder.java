@@ -37,10 +37,10 @@ public class ProgramTimeScrollController$$ViewBinder<T extends ProgramTimeScroll
                 target.onBottomPanelLeftClicked();
             }
         });
-        view = finder.findRequiredView(source, R.id.bottom_panel_time_forward, "method 'onBottomPanelRigthClicked'");
+        view = finder.findRequiredView(source, R.id.bottom_panel_time_forward, "method 'onBottomPanelRightClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
-                target.onBottomPanelRigthClicked();
+                target.onBottomPanelRightClicked();
             }
         });
     }

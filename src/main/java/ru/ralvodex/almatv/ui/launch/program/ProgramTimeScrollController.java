@@ -38,7 +38,7 @@ public class ProgramTimeScrollController implements ProgramHorizontalScrollView.
 
     private int dayOffset = 0;
 
-    private boolean isTimePickerStarted;
+    private boolean isTimeReceiverRegistered;
 
     /**
      * Диапазон времени для таймлайн-вью внизу.
@@ -61,7 +61,7 @@ public class ProgramTimeScrollController implements ProgramHorizontalScrollView.
      * current day is shown and the caller allows it.
      */
     public void onStart(boolean enableTimeScroll) {
-        startTimePicker();
+        registerTimeReceiver();
         if (today() && enableTimeScroll) {
             enableAutoTimeScroll();
             onTimeTick();
@@ -72,28 +72,28 @@ public class ProgramTimeScrollController implements ProgramHorizontalScrollView.
      * The flag keeps repeated onStart calls from registering the same receiver twice, and lets
      * onStop unregister only what was registered.
      */
-    private void startTimePicker() {
-        if (!isTimePickerStarted) {
+    private void registerTimeReceiver() {
+        if (!isTimeReceiverRegistered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_TIME_TICK);
             filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             filter.addAction(Intent.ACTION_TIME_CHANGED);
             context.registerReceiver(timeReceiver, filter);
-            isTimePickerStarted = true;
+            isTimeReceiverRegistered = true;
         }
     }
 
     public void onStop() {
-        stopTimePicker();
+        unregisterTimeReceiver();
         disableTimeAutoScroll();
     }
 
-    private void stopTimePicker() {
-        if (isTimePickerStarted) {
+    private void unregisterTimeReceiver() {
+        if (isTimeReceiverRegistered) {
             // Unregistering a receiver that is not registered throws IllegalArgumentException,
             // hence the flag check.
             context.unregisterReceiver(timeReceiver);
-            isTimePickerStarted = false;
+            isTimeReceiverRegistered = false;
         }
     }
 
@@ -201,12 +201,12 @@ public class ProgramTimeScrollController implements ProgramHorizontalScrollView.
     }
 
     @OnClick(R.id.bottom_panel_time_forward)
-    void onBottomPanelRigthClicked() {
+    void onBottomPanelRightClicked() {
         if (bottomTimeText.getTag() != null) {
             int leftHour = (Integer) bottomTimeText.getTag();
             // Steps forward only while the window starts before 18, so the last window is
             // 18:00–24:00.
-            if (leftHour < 24 - BOTTOM_TIME_RANGE) {
+            if (leftHour < ProgramScrollHelper.HOURS_IN_DAY - BOTTOM_TIME_RANGE) {
                 scrollView.resetScroller();
                 disableTimeAutoScroll();
                 scrollView.setScrollX(ProgramScrollHelper.getScrollByHour(context, leftHour + BOTTOM_TIME_RANGE));

@@ -104,9 +104,9 @@ public class ProgramUtils {
      * Построить текст для progress item
      * @param context контекст
      * @param programItem итем программы, программе которой нужно построить текст
-     * @param tomorrowString показывать ли день показа перед временем
+     * @param showDay показывать ли день показа перед временем
      */
-    public static String getProgramTime(Context context, ProgramShortBase programItem, boolean tomorrowString) {
+    public static String getProgramTime(Context context, ProgramShortBase programItem, boolean showDay) {
 
         String time;
         Calendar calendar = Calendar.getInstance();
@@ -143,29 +143,29 @@ public class ProgramUtils {
 
             time = resources.getQuantityString(pluralResPrefix, qty, whole);
         } else {
-            if (tomorrowString) {
+            if (showDay) {
                 // программа сейчас не идет, показываем день и время показа
-                Calendar c = programItem.calendarFrom();
+                Calendar programCalendar = programItem.calendarFrom();
                 int currentDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
-                int programDayOfYear = c.get(Calendar.DAY_OF_YEAR);
+                int programDayOfYear = programCalendar.get(Calendar.DAY_OF_YEAR);
                 String day;
                 // Only differences of -1, 0 and 1 get words; any other difference shows the
                 // weekday name.
                 int diffDay = programDayOfYear - currentDayOfYear;
                 // Across New Year the day count of the earlier year is added back.
-                if (c.get(Calendar.YEAR) > calendar.get(Calendar.YEAR)) {
+                if (programCalendar.get(Calendar.YEAR) > calendar.get(Calendar.YEAR)) {
                     diffDay += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-                } else if (c.get(Calendar.YEAR) < calendar.get(Calendar.YEAR)) {
-                    diffDay -= c.getActualMaximum(Calendar.DAY_OF_YEAR);
+                } else if (programCalendar.get(Calendar.YEAR) < calendar.get(Calendar.YEAR)) {
+                    diffDay -= programCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
                 }
                 if (diffDay == 0) {
                     day = context.getString(R.string.today);
                 } else if (diffDay == 1) {
                     day = context.getString(R.string.tomorrow);
                 } else if (diffDay == -1) {
-                    day = context.getString(R.string.yestarday);
+                    day = context.getString(R.string.yesterday);
                 } else {
-                    int programDay = convertDayOfWeek(c.get(Calendar.DAY_OF_WEEK));
+                    int programDay = convertDayOfWeek(programCalendar.get(Calendar.DAY_OF_WEEK));
                     day = context.getResources().getStringArray(R.array.days)[programDay];
                 }
                 time = context.getString(
@@ -198,8 +198,7 @@ public class ProgramUtils {
     public static int convertDayOfWeek(int calendarDayOfWeek) {
         // Maps Calendar's Sunday=1..Saturday=7 to Monday=0..Sunday=6. For example, 1 becomes 6 and
         // 2 becomes 0.
-        int dayOfWeek = (calendarDayOfWeek - 2) < 0 ? 6 : (calendarDayOfWeek - 2);
-        return dayOfWeek;
+        return (calendarDayOfWeek - 2) < 0 ? 6 : (calendarDayOfWeek - 2);
     }
 
 

@@ -111,7 +111,7 @@ public class ProgramVerticalScrollView extends FrameLayout {
                     // fully shown) through header height (fully hidden).
                     int dy = lastMotionY - newY;
                     lastMotionY = newY;
-                    scrollTo(0, checkValue(getScrollY() + dy, 0, headerView.getHeight()));
+                    scrollTo(0, clamp(getScrollY() + dy, 0, headerView.getHeight()));
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -269,12 +269,11 @@ public class ProgramVerticalScrollView extends FrameLayout {
      * @param finalY смещение скролла по вертикали
      */
     private void animateHeader(int finalY) {
-        final int duration = 250; // ms
         int headerViewHeight = headerView.getHeight();
         int currentY = getScrollY();
         // если вью заскроллится от 0 до высоты header view
-        // то анимация должна длиться duration мс
-        int animDurationWithOffset = Math.abs(finalY) * duration / headerViewHeight;
+        // то анимация должна длиться ANIMATION_DURATION мс
+        int animDurationWithOffset = Math.abs(finalY) * ANIMATION_DURATION / headerViewHeight;
 
         scroller.startScroll(0, currentY, 0, finalY, animDurationWithOffset);
         ViewCompat.postInvalidateOnAnimation(this);
@@ -315,7 +314,7 @@ public class ProgramVerticalScrollView extends FrameLayout {
     /**
      * Clamps the value into the range lowerLim..upperLimit inclusive.
      */
-    private int checkValue(int origValue, int lowerLim, int upperLimit) {
+    private int clamp(int origValue, int lowerLim, int upperLimit) {
         if (origValue < lowerLim) {
             origValue = lowerLim;
         }

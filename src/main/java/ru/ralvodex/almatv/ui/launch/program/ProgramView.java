@@ -78,7 +78,7 @@ public class ProgramView extends RelativeLayout {
         paletteView = ButterKnife.findById(this, R.id.program_palette);
         shadowView = ButterKnife.findById(this, R.id.program_shadow);
         shadowLineView = ButterKnife.findById(this, R.id.program_shadow_line);
-        placeHolderView = (ImageView) ButterKnife.findById(this, R.id.program_placeholder);
+        placeHolderView = ButterKnife.findById(this, R.id.program_placeholder);
         placeHolderDrawable = getResources().getDrawable(R.drawable.placeholder_broadcast);
         placeHolderShortDrawable = getResources().getDrawable(R.drawable.placeholder_broadcast_short);
 
@@ -110,24 +110,24 @@ public class ProgramView extends RelativeLayout {
         if (passedFraction > 0 && passedFraction < 1) {
             shadowLineView.setVisibility(VISIBLE);
             MarginLayoutParams lp = (MarginLayoutParams) shadowLineView.getLayoutParams();
-            int paddingLeft = (int) (itemWidth * passedFraction) - getResources().getDimensionPixelSize(R.dimen.divider_size);
-            lp.setMargins(paddingLeft, 0, 0, 0);
+            int leftMargin = (int) (itemWidth * passedFraction) - getResources().getDimensionPixelSize(R.dimen.divider_size);
+            lp.setMargins(leftMargin, 0, 0, 0);
             shadowLineView.setLayoutParams(lp);
         } else {
             shadowLineView.setVisibility(GONE);
         }
 
-        Drawable ph;
+        Drawable placeholder;
         if (!isShortTime()) {
-            ph = placeHolderDrawable;
+            placeholder = placeHolderDrawable;
         } else {
-            ph = placeHolderShortDrawable;
+            placeholder = placeHolderShortDrawable;
         }
         // A placeholder wider than the cell is cropped rather than squeezed. A narrower one is
         // stretched to fill the cell.
-        placeHolderView.setScaleType(ph.getIntrinsicWidth() > itemWidth ? ImageView.ScaleType.CENTER_CROP : ImageView
+        placeHolderView.setScaleType(placeholder.getIntrinsicWidth() > itemWidth ? ImageView.ScaleType.CENTER_CROP : ImageView
             .ScaleType.FIT_XY);
-        placeHolderView.setImageDrawable(ph);
+        placeHolderView.setImageDrawable(placeholder);
 
         paletteView.setVisibility(View.GONE);
 
@@ -164,11 +164,11 @@ public class ProgramView extends RelativeLayout {
      * is, and a zero ARGB value is transparent.
      */
     final void applyPalette() {
-        int bg = PaletteUtils.getPaletteColor(program.getPalette());
-        int shadow = PaletteUtils.getPaletteDarkColor(program.getPalette());
-        shadowView.setBackgroundColor(bg != 0 ? bg : blueColor);
-        shadowLineView.setBackgroundColor(shadow != 0 ? shadow : blueColor);
-        paletteView.setBackgroundColor(bg);
+        int paletteColor = PaletteUtils.getPaletteColor(program.getPalette());
+        int paletteDarkColor = PaletteUtils.getPaletteDarkColor(program.getPalette());
+        shadowView.setBackgroundColor(paletteColor != 0 ? paletteColor : blueColor);
+        shadowLineView.setBackgroundColor(paletteDarkColor != 0 ? paletteDarkColor : blueColor);
+        paletteView.setBackgroundColor(paletteColor);
     }
 
     /**

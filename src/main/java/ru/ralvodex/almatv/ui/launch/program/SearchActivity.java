@@ -31,6 +31,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import ru.ralvodex.almatv.Constants;
 import ru.ralvodex.almatv.R;
 import ru.ralvodex.almatv.network.entities.ChannelInfo;
 import ru.ralvodex.almatv.network.entities.SearchInfo;
@@ -111,7 +112,7 @@ public class SearchActivity extends BaseActivity {
         // The search field is attached directly into the toolbar, so the title is turned off
         // first.
         LayoutInflater.from(this).inflate(R.layout.search_edit, toolbar, true);
-        searchField = (EditText) ButterKnife.findById(this, R.id.search_edit);
+        searchField = ButterKnife.findById(this, R.id.search_edit);
         // Posted so the keyboard is requested only after the field is attached and laid out.
         searchField.post(() -> Utils.showKeyboard(searchField));
         bindMT(RxTextView.editorActions(searchField).filter(actionId -> actionId == EditorInfo.IME_ACTION_SEARCH)).subscribe(actionId ->  Utils.closeKeyboard(this));
@@ -220,8 +221,8 @@ public class SearchActivity extends BaseActivity {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.search_voice_prompt));
-            // Request code 4 must match the check in onActivityResult.
-            startActivityForResult(intent, 4);
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(intent, Constants.REQUEST_CODE_VOICE_RECOGNITION);
         } catch (ActivityNotFoundException e) {
             // no speech recognizer installed
         }
@@ -229,7 +230,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 4) {
+        if (requestCode == Constants.REQUEST_CODE_VOICE_RECOGNITION) {
 
             if (resultCode == RESULT_OK) {
 
@@ -305,16 +306,16 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            int t = getItemViewType(position);
-            if (header(t)) {
+            int viewType = getItemViewType(position);
+            if (header(viewType)) {
                 SearchHeaderViewHolder searchViewHolder = (SearchHeaderViewHolder) viewHolder;
-                searchViewHolder.title.setText(t == HEADER_CHANNEL ? R.string.search_header_channels : R.string.search_header_programms);
+                searchViewHolder.title.setText(viewType == HEADER_CHANNEL ? R.string.search_header_channels : R.string.search_header_programms);
                 // A header shows its top divider only when it sits below another section.
                 searchViewHolder.divider.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
             } else {
                 SearchItemViewHolder searchViewHolder = (SearchItemViewHolder) viewHolder;
                 int i = getListPosition(position);
-                if (t == ITEM_CHANNEL) {
+                if (viewType == ITEM_CHANNEL) {
                     onBindChannel(searchViewHolder, i);
                 } else {
                     onBindProgram(searchViewHolder, i);
@@ -448,7 +449,7 @@ public class SearchActivity extends BaseActivity {
             SearchHeaderViewHolder(View itemView) {
                 super(itemView);
                 this.view = itemView;
-                title = (TextView) ButterKnife.findById(view, R.id.search_header_item_title);
+                title = ButterKnife.findById(view, R.id.search_header_item_title);
                 divider = ButterKnife.findById(view, R.id.search_header_item_divider);
 
             }
@@ -464,9 +465,9 @@ public class SearchActivity extends BaseActivity {
             SearchItemViewHolder(View itemView) {
                 super(itemView);
                 this.view = itemView;
-                icon = (ImageView) ButterKnife.findById(view, R.id.channel_icon);
-                title = (TextView) ButterKnife.findById(view, R.id.search_item_title);
-                descr = (TextView) ButterKnife.findById(view, R.id.search_item_descr);
+                icon = ButterKnife.findById(view, R.id.channel_icon);
+                title = ButterKnife.findById(view, R.id.search_item_title);
+                descr = ButterKnife.findById(view, R.id.search_item_descr);
                 divider = ButterKnife.findById(view, R.id.search_item_divider);
 
             }

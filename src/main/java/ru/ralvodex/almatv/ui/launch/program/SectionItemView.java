@@ -51,12 +51,12 @@ public class SectionItemView extends LinearLayout {
   /**
    * true adds the triangle after the text, a left margin and icon tint. false removes all three.
    */
-  public void arrowVisible(boolean r) {
-    textView.setCompoundDrawablesWithIntrinsicBounds(null, null, r ? getResources().getDrawable(R.drawable.ico_triangle) : null, null);
+  public void arrowVisible(boolean visible) {
+    textView.setCompoundDrawablesWithIntrinsicBounds(null, null, visible ? getResources().getDrawable(R.drawable.ico_triangle) : null, null);
     MarginLayoutParams lp = (MarginLayoutParams) textView.getLayoutParams();
-    lp.setMargins(r ? getResources().getDimensionPixelSize(R.dimen.section_item_text_margin_left) : 0, lp.topMargin, lp.rightMargin, lp
+    lp.setMargins(visible ? getResources().getDimensionPixelSize(R.dimen.section_item_text_margin_left) : 0, lp.topMargin, lp.rightMargin, lp
         .bottomMargin);
-    iconView.enableColor(r);
+    iconView.enableColor(visible);
   }
 
   public void update(SectionInfo sectionInfo) {

@@ -1,6 +1,5 @@
 package ru.ralvodex.almatv.ui.launch.program;
 
-import android.support.v7.widget.GridLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,8 +12,8 @@ import ru.ralvodex.almatv.R;
  */
 public class SectionSelectActivity$$ViewBinder<T extends ru.ralvodex.almatv.ui.launch.program.SectionSelectActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    View gridSource = (View) finder.findRequiredView(source, R.id.sections_grid, "field 'gridLayout'");
-    target.gridLayout = (GridLayout) finder.castView(gridSource, R.id.sections_grid, "field 'gridLayout'");
+    View gridSource = finder.findRequiredView(source, R.id.sections_grid, "field 'gridLayout'");
+    target.gridLayout = finder.castView(gridSource, R.id.sections_grid, "field 'gridLayout'");
   }
 
   @Override public void unbind(T target) {

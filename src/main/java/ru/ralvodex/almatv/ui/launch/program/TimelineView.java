@@ -23,7 +23,7 @@ public class TimelineView extends View {
 	private final Paint paint;
 
 	private final int blueColor = getContext().getResources().getColor(R.color.blue);
-	private final int greyColor = getContext().getResources().getColor(R.color.primary);
+	private final int primaryColor = getContext().getResources().getColor(R.color.primary);
 	private final int whiteColor = getContext().getResources().getColor(R.color.white);
 
 	private final int lineHeight;
@@ -112,25 +112,25 @@ public class TimelineView extends View {
 
 		// draw circles
 		// current time line is between, max
-		int currentActivePos = currentMinutesInDay - currentMinutesInDay % 15;
+		int currentActivePos = currentMinutesInDay - currentMinutesInDay % TIME_PERIOD;
 
 		if (currentMinutesInDay == 0) {
-			// -15 makes the active loop draw nothing and makes the inactive loop start at 0:00.
+			// -TIME_PERIOD makes the active loop draw nothing and makes the inactive loop start at 0:00.
 			// This also happens at exactly midnight on the current day.
-			currentActivePos = -15; // all circles will be inactive
+			currentActivePos = -TIME_PERIOD; // all circles will be inactive
 		}
 
 		// draw active circles
 		for (int i = 0; i <= currentActivePos; i += TIME_PERIOD) {
-			final int hour = i / 60;
-			final int minute = i % 60;
+			final int hour = i / ProgramScrollHelper.MINUTES_IN_HOUR;
+			final int minute = i % ProgramScrollHelper.MINUTES_IN_HOUR;
 			drawCircleText(canvas, hour, minute, blueColor);
 		}
 
 		// draw inactive circles
-		for (int i = currentActivePos + 15; i <= 24 * 60; i += TIME_PERIOD) {
-			final int hour = i / 60;
-			final int minute = i % 60;
+		for (int i = currentActivePos + TIME_PERIOD; i <= 24 * 60; i += TIME_PERIOD) {
+			final int hour = i / ProgramScrollHelper.MINUTES_IN_HOUR;
+			final int minute = i % ProgramScrollHelper.MINUTES_IN_HOUR;
 			drawCircleText(canvas, hour, minute, whiteColor);
 		}
 	}
@@ -149,9 +149,9 @@ public class TimelineView extends View {
 		} else { // draw small circle
 			// first part of small circle - background
 			paint.setStyle(Paint.Style.FILL);
-			// The grey fill must come before the stroke so the coloured border is drawn on top of
+			// The primary fill must come before the stroke so the coloured border is drawn on top of
 			// it.
-			paint.setColor(greyColor);
+			paint.setColor(primaryColor);
 			canvas.drawCircle(centerLeft, bottomCircle, radius, paint);
 
 			// second part of small circle - border
@@ -161,7 +161,7 @@ public class TimelineView extends View {
 		}
 
 		// draw time under circle
-		final int circleTextHeight = bottomCircle - radius - textBottomOffset;
+		final int textBaselineY = bottomCircle - radius - textBottomOffset;
 
 		final int textSize = big ? bigCircleTextSize : smallCircleTextSize;
 		paint.setStyle(Paint.Style.FILL);
@@ -173,6 +173,6 @@ public class TimelineView extends View {
 
 		// The label is centred on the circle, and its baseline sits textBottomOffset above the top
 		// of the circle.
-		canvas.drawText(circleText, centerLeft - textWidth / 2f, circleTextHeight, paint);
+		canvas.drawText(circleText, centerLeft - textWidth / 2f, textBaselineY, paint);
 	}
 }
